@@ -1,0 +1,4 @@
+package com.norrerio.beans;
+
+public class Bid extends LoanObject {
+}

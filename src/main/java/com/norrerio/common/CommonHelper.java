@@ -1,0 +1,5 @@
+package com.norrerio.common;
+
+class CommonHelper {
+
+}

@@ -1,0 +1,62 @@
+package com.norrerio.std.ui.mine.contract;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.norrerio.std.BaseActivity;
+import com.norrerio.std.R;
+import com.norrerio.std.utils.HttpClient;
+import com.norrerio.std.utils.RequestParams;
+
+/**
+ * 查看借款协议合同
+ */
+public class CheckLoanContractActivity extends BaseActivity {
+
+	WebView webView;
+	private String contractId;
+	String orgId;
+	private String loanUser;
+	private void loadContract() {
+		RequestParams params = new RequestParams();
+		params.put("id", contractId);
+		params.put("loanUser", loanUser);
+		HttpClient.getInstance().post("https://www.lender.example/app/user/v1/viewLoanAgreement", params,
+				new LoanContractCallback(this));
+	}
+	
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void initView() {
+		super.initView();
+		TextView title = (TextView) findViewById(R.id.header_title);
+		title.setText(R.string.contract);
+		
+		webView = (WebView) findViewById(R.id.mWebView);
+		webView.setBackgroundColor(getResources().getColor(R.color.background_color));
+		WebSettings webSetting = webView.getSettings();
+
+		webSetting.setUseWideViewPort(true);
+		webSetting.setLoadWithOverviewMode(true);
+		webSetting.setJavaScriptEnabled(true);
+		webSetting.setBuiltInZoomControls(true);
+		webSetting.setSupportZoom(true);
+		webSetting.setUseWideViewPort(true);
+		webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webSetting.setTextZoom(150); 
+		contractId = getIntent().getStringExtra("loanId");
+		loanUser = getIntent().getStringExtra("loanUser");
+		loadContract();
+		showLoadingDialog();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_check_contract_modular);
+		initView();
+	}
+}

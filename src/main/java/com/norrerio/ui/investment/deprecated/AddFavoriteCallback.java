@@ -1,0 +1,51 @@
+package com.norrerio.ui.investment.deprecated;
+
+import com.norrerio.R;
+import com.norrerio.common.JSONObjectFetchResult;
+import com.norrerio.http.HttpCallback;
+import com.norrerio.utils.DialogUtils;
+import com.norrerio.utils.DMException;
+import com.norrerio.utils.Logger;
+
+class AddFavoriteCallback extends HttpCallback {
+
+    final InvestDetailActivity activity;
+
+    AddFavoriteCallback(InvestDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onLoading(Integer progress) {
+    }
+
+    @Override
+    public void onSuccess(JSONObjectFetchResult result) {
+        Logger.i("result", result.toString());
+        if ("000000".equals(result.code)) {
+            DialogUtils.showOneBtnDialog(activity, activity.getString(R.string.str_add_favorite_succeed), false);
+            activity.favoriteButton.setImageResource(R.drawable.icon_star_full_small);
+            activity.favoriteButton.setTag(R.drawable.icon_star_full_small);
+        } else {
+            DialogUtils.showOneBtnDialog(activity, activity.getString(R.string.str_add_favorite_failed), false);
+        }
+    }
+
+    @Override
+    public void onConnectFailure(DMException e) {
+        switch (e.getCode()) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        super.onFailure(throwable);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.norrerio.ui.investment.deprecated;
+
+// Empty placeholder class.
+class PlaceholderHolder{
+}

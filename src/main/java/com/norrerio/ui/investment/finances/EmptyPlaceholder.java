@@ -1,0 +1,4 @@
+package com.norrerio.ui.investment.finances;
+
+class EmptyPlaceholder {
+}

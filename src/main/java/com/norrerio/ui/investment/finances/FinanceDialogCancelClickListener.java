@@ -1,0 +1,24 @@
+package com.norrerio.ui.investment.finances;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class FinanceDialogCancelClickListener implements View.OnClickListener {
+
+
+    final FinanceDetailActivity activity;
+    final AlertDialog dialog;
+
+
+    FinanceDialogCancelClickListener(FinanceDetailActivity activity,
+                                     AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.norrerio.ui.investment.finances;
+
+import android.view.View;
+
+class ShowViewRunnable2 implements Runnable {
+
+    final QuickPayActivity activity;
+    final View view;
+
+    ShowViewRunnable2(QuickPayActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setVisibility(View.VISIBLE);
+    }
+}

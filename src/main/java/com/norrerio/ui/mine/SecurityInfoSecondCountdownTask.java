@@ -1,0 +1,41 @@
+package com.norrerio.ui.mine;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class SecurityInfoSecondCountdownTask extends TimerTask {
+
+    final SecurityInfoActivity activity;
+
+    final int totalSeconds;
+
+    private int remainingSeconds;
+
+    SecurityInfoSecondCountdownTask(SecurityInfoActivity activity, int totalSeconds) {
+        this.activity = activity;
+        this.totalSeconds = totalSeconds;
+        remainingSeconds = totalSeconds;
+    }
+
+    @Override
+    public void run() {
+
+
+        if (remainingSeconds > 0) {
+            activity.pendingValue = remainingSeconds + activity.getResources().getString(2131165261);
+        } else {
+            activity.pendingValue = activity.getResources().getString(2131165227);
+            activity.phoneCountdownActive = true;
+            activity.phoneTimerRunning = false;
+            activity.phoneTimer.cancel();
+        }
+        remainingSeconds--;
+
+        activity.phoneCountdown = remainingSeconds;
+        Message message = activity.handler.obtainMessage();
+        message.what = 6;
+        activity.handler.sendMessage(message);
+    }
+
+}

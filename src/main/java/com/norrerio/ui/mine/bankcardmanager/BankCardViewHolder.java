@@ -1,0 +1,22 @@
+package com.norrerio.ui.mine.bankcardmanager;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * bank card info holder
+ */
+class BankCardViewHolder {
+
+	final BankCardAdapter2 adapter;
+	TextView bankName;
+	ImageView bankIcon;
+	TextView cardNum;
+	TextView realName;
+	TextView idCard;
+
+	BankCardViewHolder(BankCardAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.norrerio.ui.mine.coupon;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class CouponPagerAdapter extends FragmentPagerAdapter {
+	private List<Fragment> fragments;
+
+	public CouponPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+}

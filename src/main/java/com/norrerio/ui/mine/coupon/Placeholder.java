@@ -1,0 +1,5 @@
+package com.norrerio.ui.mine.coupon;
+
+class Placeholder {
+
+}

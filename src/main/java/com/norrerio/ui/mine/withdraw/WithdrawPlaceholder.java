@@ -1,0 +1,4 @@
+package com.norrerio.ui.mine.withdraw;
+
+class WithdrawPlaceholder {
+}

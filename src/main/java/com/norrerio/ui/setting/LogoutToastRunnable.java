@@ -1,0 +1,18 @@
+package com.norrerio.ui.setting;
+
+import com.norrerio.utils.ToastUtils;
+
+class LogoutToastRunnable implements Runnable {
+
+    final LogoutThread2 owner;
+
+    LogoutToastRunnable(LogoutThread2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.getInstant().show("退出登录成功");
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.norrerio.ui.setting;
+
+import com.norrerio.beans.LockPwd;
+import com.norrerio.db.exception.DbException;
+import com.norrerio.db.sqlite.Selector;
+import com.norrerio.utils.CryptoUtils;
+
+class SaveLoginPwdTask implements Runnable{
+    public SaveLoginPwdTask(SettingLoginPwdActivity activity, int userId, String password) {
+        this.activity = activity;
+        this.userId = userId;
+        this.password = password;
+    }
+    private final SettingLoginPwdActivity activity;
+    private final int userId;
+    private final String password;
+
+    @Override
+    public void run() {
+        try {
+            activity.dbUtils.createTableIfNotExist (LockPwd.class);
+            LockPwd lockPwd = activity.dbUtils.findFirst (
+                    Selector.from (LockPwd.class).where ("userId", "=", userId));
+            if(null != lockPwd) {
+                lockPwd.setLoginPwd (CryptoUtils.encrypt (password,
+                        "YOUR_16_CHAR_KEY"));
+                activity.dbUtils.saveOrUpdate (lockPwd);
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        } finally {
+            activity.dbUtils.close();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.norrerio.utils;
+
+public interface FlagConstants {
+	Boolean disabledFlag = false;
+}

@@ -1,0 +1,10 @@
+package com.norrerio.utils;
+
+public interface LoadingView {
+
+	void show();
+
+	void dismiss();
+
+	boolean isShowing();
+}
