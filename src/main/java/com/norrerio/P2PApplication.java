@@ -11,10 +11,10 @@ import android.util.SparseBooleanArray;
 import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.universalimageloader.a.a.b.c;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.ImageLoaderConfiguration;
-import com.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.norrerio.http.HttpClient;
 import com.norrerio.beans.LOGIN_TYPE;
 import com.norrerio.beans.LockPwd;
@@ -22,7 +22,7 @@ import com.norrerio.beans.NewUserTip;
 import com.norrerio.beans.UserInfo;
 import com.norrerio.beans.SysConfig;
 import com.norrerio.push.PushMessageHandler;
-import com.norrerio.push.PushNotificationClickHandler;
+import com.norrerio.push.PushClickHandler;
 import com.norrerio.db.DbUtils;
 import com.norrerio.db.exception.DbException;
 import com.norrerio.db.sqlite.Selector;
@@ -68,7 +68,7 @@ public class P2PApplication extends Application {
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
 		config.threadPriority(Thread.NORM_PRIORITY - 2);
 		config.denyCacheImageMultipleSizesInMemory();
-		config.diskCacheFileNameGenerator(new c());
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		config.diskCacheSize(50 * 1024 * 1024); // 50 MiB
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
@@ -88,15 +88,15 @@ public class P2PApplication extends Application {
 		userPrefs = getSharedPreferences("norrerio", MODE_PRIVATE);
 
 		// 从配置文件中获取适配不同环境的host
-		BroadcastActions.hostUrl = getSharedPreferences("host", MODE_PRIVATE).getString("address",
+		BroadcastActions.setHost(getSharedPreferences("host", MODE_PRIVATE).getString("address",
 
-				BroadcastActions.hostUrl);
+				BroadcastActions.baseUrl));
 
 		// 获取是否启用日志文件
 		this.debugLogEnabled = getSharedPreferences("debug", MODE_PRIVATE).getBoolean("isLogEnabled", false);
 
 		// https 时初始化证书处理
-		String address = BroadcastActions.hostUrl;
+		String address = BroadcastActions.baseUrl;
 		if (address.startsWith("https://")) {
 			try {
 				PRNGFixes.apply();
@@ -127,7 +127,7 @@ public class P2PApplication extends Application {
 
 		// 推送配置
 		PushAgent.getInstance(this).setMergeNotificaiton(false);
-		PushAgent.getInstance(this).setNotificationClickHandler(new PushNotificationClickHandler());
+		PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler());
 		PushAgent.getInstance(this).setMessageHandler(pushMessageHandler);
 	}
 

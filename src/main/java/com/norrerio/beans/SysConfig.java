@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public class SysConfig {
     private String x;
     private String y;
-    private String z;
+    private String encryptFlag;
     private String imageUrlPre;
     private boolean shown;
 
@@ -33,12 +33,12 @@ public class SysConfig {
         this.y = y;
     }
 
-    public String getZ() {
-        return z;
+    public String getEncryptFlag() {
+        return encryptFlag;
     }
 
-    public void setZ(String z) {
-        this.z = z;
+    public void setEncryptFlag(String encryptFlag) {
+        this.encryptFlag = encryptFlag;
     }
 
     public String getImageUrlPre() {
@@ -54,6 +54,6 @@ public class SysConfig {
 
     @Override
     public String toString() {
-        return "x:" + x + "y:" + y + "z:" + z;
+        return "x:" + x + "y:" + y + "encryptFlag:" + encryptFlag;
     }
 }

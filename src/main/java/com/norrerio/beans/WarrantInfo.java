@@ -8,17 +8,17 @@ import java.util.List;
 public class WarrantInfo {
 
 	private String companyName;//担保公司
-	private List<WarrantIntroduction> introductionList;//担保公司介绍
+	private List<WarrantItem> introductionList;//担保公司介绍
 	public String getCompanyName() {
 		return companyName;
 	}
 	public void setCompanyName(String companyName) {
 		this.companyName = companyName;
 	}
-	public List<WarrantIntroduction> getIntroductionList() {
+	public List<WarrantItem> getIntroductionList() {
 		return introductionList;
 	}
-	public void setIntroductionList(List<WarrantIntroduction> introductionList) {
+	public void setIntroductionList(List<WarrantItem> introductionList) {
 		this.introductionList = introductionList;
 	}
 	

@@ -19,8 +19,8 @@ class LockFileObserver extends FileObserver {
 		if ("gesture.key".equals(path)) {
 			Log.d("LockPatternUtils", "lock pattern file changed");
 			// 保持原子性,同步VM之间的可见性
-			LockPatternUtils.lockEnabled
-					.set(LockPatternUtils.gestureKeyFile.length() > 0L);
+			PatternUtils.lockEnabled
+					.set(PatternUtils.gestureKeyFile.length() > 0L);
 		}
 	}
 

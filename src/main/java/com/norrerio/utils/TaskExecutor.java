@@ -1,5 +1,7 @@
 package com.norrerio.utils;
 
+import android.os.AsyncTask;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,5 +22,9 @@ public class TaskExecutor {
 
     public static void executeOnExecutor(Runnable runnable) {
         TaskExecutor.executor.execute(runnable);
+    }
+
+    public static void executeOnExecutor(AsyncTask<Void, ?, ?> task) {
+        task.executeOnExecutor(TaskExecutor.executor);
     }
 }

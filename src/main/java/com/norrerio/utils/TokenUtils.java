@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.norrerio.P2PApplication;
-import com.norrerio.beans.QQTokenBean;
+import com.norrerio.beans.QqToken;
 
 public class TokenUtils {
 
@@ -62,8 +62,8 @@ public class TokenUtils {
 		editor.apply();
 	}
 
-	public static QQTokenBean getQQToken(Context context) {
-		QQTokenBean token = new QQTokenBean();
+	public static QqToken getQQToken(Context context) {
+		QqToken token = new QqToken();
 		token.setOpenid(getQQSp(context).getString("qq_uid", ""));
 		token.setAccess_token(getQQSp(context).getString("qq_token", ""));
 		token.setExpires_in(getQQSp(context).getLong("qq_expires_time", 0));

@@ -20,5 +20,18 @@ public interface Urls {
 	String accountUrl = BroadcastActions.appSecureUrl + "/index.html#!account";
 	String jfAppPromptUrl = BroadcastActions.appSecureUrl + "/#!jfappprompt";
 
+	// 各页面：在服务器地址（BroadcastActions.baseUrl，随主机设置）之下
+	String HOME_URL = BroadcastActions.baseUrl + "/#!index";
+	String LEND_URL = BroadcastActions.baseUrl + "/#!lend";
+	String LEND_TARGET_URL = BroadcastActions.baseUrl + "/#!lendtarget";
+	String FIRST_MENU_URL = BroadcastActions.baseUrl + "/#!myinvest";
+	String ABOUT_US_URL = BroadcastActions.baseUrl + "/#!about";
+	String MY_ACCOUNT_URL = BroadcastActions.baseUrl + "/#!account";
+	String BUSSINESS_BAO_INFO_URL = BroadcastActions.baseUrl + "/#!businessbao";
+	String JIASHI_FINANCE_URL = BroadcastActions.JIASHI_BASE_URL + "/#!listjinfu";
+	String JIASHI_LEND_URL = BroadcastActions.JIASHI_BASE_URL + "/#!list";
+	String JIASHI_LOGGED_IN_URL = BroadcastActions.JIASHI_BASE_URL + "/#!assets_jf";
+	String JIA_USER_URL = BroadcastActions.JIASHI_BASE_URL + "/#!assets_jf";
+
 
 }

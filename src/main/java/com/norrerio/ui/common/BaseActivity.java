@@ -43,6 +43,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	protected HttpRequestTask request;// 该界面产生的请求对象
 	protected boolean lockEnabled = true;
+	protected boolean shouldCheckLogin = true;
 
 	private LoadingDialog loadingDialog;
 	private SparseArray<Long> lastClickTimes;
@@ -194,6 +195,16 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		if(temp == null) return true;
 		if(current - temp < 800) return false;
 		return true;
+	}
+
+	/**
+	 * 子类设置布局后调用：标题栏的返回按钮关闭页面
+	 */
+	protected void initViews() {
+		View back = findViewById(R.id.back_iv);
+		if (back != null) {
+			back.setOnClickListener(new BackClickListener(this));
+		}
 	}
 
 	protected void initBackButton(){

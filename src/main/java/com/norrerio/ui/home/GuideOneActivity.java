@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.beans.NewUserTip;

@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         SynCookies();// 设置cookie
-        Logger2.e("cookie.....%%%", P2PApplication.getInstance().preferences.getString("cookie", ""));
+        Logger2.e("cookie.....%%%", P2PApplication.getInstance().userPrefs.getString("cookie", ""));
         fragmentView = getView();
         webView = (WebView) fragmentView.findViewById(R.id.HomeWebView);
         final WebSettings webSettings = webView.getSettings();
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
     }
 
-    private boolean shouldHandleUrl(String url) {
+    boolean shouldHandleUrl(String url) {
         boolean result = false;
         // 需要登录而未登录时，地址视为已处理
         if (url.contains("&loginCheck") && !CheckLogin(url)) {

@@ -17,13 +17,13 @@ class HomeLogoutTask implements Runnable {
 
     public void run() {
         this.receiver.fragment.logoutRequested = true;
-        P2PApplication.getInstance().preferences.edit().remove("cookie").apply();
+        P2PApplication.getInstance().userPrefs.edit().remove("cookie").apply();
         CookieSyncManager.createInstance(P2PApplication.getInstance());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
         CookieSyncManager.getInstance().sync();
         Logger2.e("收到了intent，刷新主页,清除cookie");
-        Logger2.e("cookie.....%%%", P2PApplication.getInstance().preferences.getString("cookie", ""));
+        Logger2.e("cookie.....%%%", P2PApplication.getInstance().userPrefs.getString("cookie", ""));
         this.receiver.fragment.webView.loadUrl(Urls.HOME_URL);
         this.receiver.fragment.webView.reload();
     }

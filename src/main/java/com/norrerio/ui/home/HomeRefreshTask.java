@@ -15,7 +15,7 @@ class HomeRefreshTask implements Runnable {
     public void run() {
         this.receiver.fragment.refreshRequested = true;
         Logger2.e("收到了intent，刷新主页设置cookie");
-        Logger2.e("cookie.....%%%", P2PApplication.getInstance().preferences.getString("cookie", ""));
+        Logger2.e("cookie.....%%%", P2PApplication.getInstance().userPrefs.getString("cookie", ""));
         this.receiver.fragment.SynCookies();
         this.receiver.fragment.webView.loadUrl(Urls.HOME_URL);
         this.receiver.fragment.webView.reload();

@@ -329,7 +329,7 @@ public class ApiRequestTask extends
 		SysConfig sysConfig = P2PApplication.getInstance().getSysConfig();
 		String body = data;
 		if(sysConfig != null){
-			if(sysConfig.getZ().trim().equals("true")){
+			if(sysConfig.getEncryptFlag().trim().equals("true")){
 				body = CryptoUtils.encrypt(data, "REPLACE_WITH_KEY");
 			}
 		} else{

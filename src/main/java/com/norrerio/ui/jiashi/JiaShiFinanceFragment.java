@@ -122,7 +122,7 @@ public class JiaShiFinanceFragment extends BaseFragment {
         super.onResume();
     }
 
-    private boolean handleUrl(String url) {
+    boolean handleUrl(String url) {
         boolean rtn = false;
         if (url.contains("?PDFurl")) {
             Intent localIntent = new Intent();

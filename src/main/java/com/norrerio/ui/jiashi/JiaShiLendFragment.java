@@ -40,7 +40,7 @@ public class JiaShiLendFragment extends BaseFragment {
     HttpURLConnection connection = null;
     private View rootView;
     private LayoutInflater layoutInflater;
-    private View loadingView;
+    View loadingView;
     WebView webView;
     private String targetUrl;
     private String jiaCookie;
@@ -103,7 +103,7 @@ public class JiaShiLendFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient());
     }
 
-    private boolean handleUrl(String url) {
+    boolean handleUrl(String url) {
         boolean rtn = false;
         if (url.contains("?Investment")) {
             if (!P2PApplication.getInstance().isLogined()) {

@@ -122,10 +122,10 @@ public class JiaShiLiuActivity extends BaseActivity implements LoadingView{
         
         //设置沉浸式状态栏
         setStatusBarTranslucent(true);
-		statusBarTint = new StatusBarTintManager(this);
-		statusBarTint.setStatusBarTintEnabled(true);
-		statusBarTint.setNavigationBarTintEnabled(true);
-		statusBarTint.setStatusBarTintResource(R.color.top_bar_red_9);
+		statusBarManager = new StatusBarTintManager(this);
+		statusBarManager.setStatusBarTintEnabled(true);
+		statusBarManager.setNavigationBarTintEnabled(true);
+		statusBarManager.setStatusBarTintResource(R.color.top_bar_red_9);
     }
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -221,7 +221,7 @@ public class JiaShiLiuActivity extends BaseActivity implements LoadingView{
         tabHost.setCurrentTab(tabIndex);
     }
 
-    private void scheduleTabSwitch(int index) {
+    final void scheduleTabSwitch(int index) {
         ZallLoginThread finanseLoginThread = new ZallLoginThread(JiaShiLiuActivity.this, index);
         finanseLoginThread.start();
     }

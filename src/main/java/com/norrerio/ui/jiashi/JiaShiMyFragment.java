@@ -112,7 +112,7 @@ public class JiaShiMyFragment extends BaseFragment {
 	/**
 	 * 解析返回的link
 	 */
-	private boolean handleBackUrl(String url) {
+	boolean handleBackUrl(String url) {
 		boolean flag = false;
 		if (url.contains("?lanmaoBack=assets")) {
 			Intent intent = new Intent();

@@ -81,10 +81,10 @@ public class JiaShiWebViewActivity extends BaseActivity implements View.OnClickL
 	        
 	      //设置沉浸式状态栏
 			setStatusBarTranslucent(true);
-			statusBarTint = new StatusBarTintManager(this);
-			statusBarTint.setStatusBarTintEnabled(true);
-			statusBarTint.setNavigationBarTintEnabled(true);
-			statusBarTint.setStatusBarTintResource(R.color.top_bar_red_9);
+			statusBarManager = new StatusBarTintManager(this);
+			statusBarManager.setStatusBarTintEnabled(true);
+			statusBarManager.setNavigationBarTintEnabled(true);
+			statusBarManager.setStatusBarTintResource(R.color.top_bar_red_9);
         } 
         
         if(allScreen){

@@ -151,7 +151,7 @@ public class FindPwdActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void startCountDown(long totalMillis) {
+    final void startCountDown(long totalMillis) {
         countDownTimer = new FindPwdCountDownTimer(this, totalMillis, 1000);
         countDownTimer.start();
     }

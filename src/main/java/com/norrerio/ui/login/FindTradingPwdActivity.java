@@ -154,7 +154,7 @@ public class FindTradingPwdActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void startCountDown(long totalMillis) {
+    final void startCountDown(long totalMillis) {
         countDownTimer = new FindTradingPwdCountDownTimer(this, totalMillis, 1000);
         countDownTimer.start();
     }

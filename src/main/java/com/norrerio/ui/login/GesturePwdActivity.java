@@ -18,6 +18,7 @@ import com.norrerio.ui.MainActivity;
 import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.utils.DialogUtils;
 import com.norrerio.utils.Logger;
+import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.PatternUtils;
 import com.norrerio.utils.TaskExecutor;
 import com.norrerio.widgets.LockPatternView;
@@ -177,7 +178,7 @@ public class GesturePwdActivity extends BaseActivity {
 
                 try {
                     lockPwd = dbUtil.findFirst(Selector.from(LockPwd.class)
-                            .where("username", "=", userInfo.user_phone));
+                            .where("userId", "=", userInfo.getId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -316,15 +317,15 @@ public class GesturePwdActivity extends BaseActivity {
                 try {
 
 
-                    LockPwd temp = dbUtils.findFirst(Selector.from(LockPwd.class).where("username", "=", userInfo.user_phone));
+                    LockPwd temp = dbUtils.findFirst(Selector.from(LockPwd.class).where("userId", "=", userInfo.getId()));
 
                     if (temp != null) {
-                        temp.pwdValue = password;
-                        dbUtils.update(temp, new String[]{"pwdValue"}, "username = ?", userInfo.user_phone);
+                        temp.setPwd(CryptoUtils.encrypt(password, "REPLACE_WITH_KEY"));
+                        dbUtils.update(temp, new String[]{"pwd"}, "userId = ?", userInfo.getId());
                     } else {
                         lockPwd = new LockPwd();
-                        lockPwd.pwdValue = password;
-                        lockPwd.username = userInfo.user_phone;
+                        lockPwd.setPwd(CryptoUtils.encrypt(password, "REPLACE_WITH_KEY"));
+                        lockPwd.setUserId(userInfo.getId());
                         dbUtils.save(lockPwd);
                     }
                 } catch (Exception e) {
@@ -404,7 +405,7 @@ public class GesturePwdActivity extends BaseActivity {
                     updateStage(Stage.NeedToConfirm);
                     break;
                 case VALIDOLDPWD:
-                    if (PatternUtils.patternToString(pattern).equals(lockPwd.pwdValue)) {
+                    if (PatternUtils.patternToString(pattern).equals(CryptoUtils.decrypt("REPLACE_WITH_KEY", lockPwd.getPwd()))) {
                         findViewById(R.id.reset_gesture_password).setVisibility(View.VISIBLE);
                         updateStage(Stage.Introduction);
                     } else {

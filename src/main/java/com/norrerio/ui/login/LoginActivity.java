@@ -74,7 +74,7 @@ public class LoginActivity extends ThirdPartyLoginActivity {
 				BroadcastActions.LOGIN_ACTION);
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-		receiver = new LoginActionReceiver(this);
+		receiver = new LoginFinishReceiver2(this);
 
 		registerReceiver(receiver, intentFilter);
 
@@ -85,7 +85,7 @@ public class LoginActivity extends ThirdPartyLoginActivity {
 	
 
 
-	final void initWeiboSdk() {
+	final void onDebugClick() {
 		startActivity(new Intent(this, DebugAccountActivity.class));
 	}
 
@@ -93,7 +93,7 @@ public class LoginActivity extends ThirdPartyLoginActivity {
 		if (!checkClick(v.getId()))
 			return;
 
-		if (sendLoginSuccess()) {
+		if (checkLoginInput()) {
 			P2PApplication.getInstance().setLoginType(LOGIN_TYPE.other);
 			accountLogin(accountEdit.getText().toString()
 					.trim(), passwordEdit.getText().toString());
@@ -116,7 +116,7 @@ public class LoginActivity extends ThirdPartyLoginActivity {
 
 
 
-	private boolean sendLoginSuccess() {
+	private boolean checkLoginInput() {
 		// 检查account和password是否为空
 		if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
 			DialogUtils.showOneBtnDialog(this, getString(R.string.loginname_cannot_empty));

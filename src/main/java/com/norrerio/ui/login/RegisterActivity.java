@@ -18,7 +18,6 @@ import com.norrerio.utils.DialogUtils;
 import com.norrerio.utils.PwdValidator;
 import com.norrerio.utils.TokenUtils;
 import com.norrerio.http.HttpClient;
-import com.norrerio.http.HttpRequestCallback;
 import com.norrerio.http.RequestParams;
 
 /**
@@ -106,17 +105,7 @@ public class RegisterActivity extends BaseActivity {
         requestParams.put("userId", userId);
         requestParams.put("type", "mobile");
         HttpClient.getInstance().post("/platinfo/v1/resetCheckVerifyCode", requestParams,
-                new HttpRequestCallback(this) {
-                    @Override
-                    public void success(byte[] responseBody, int statusCode) {
-
-                        Intent intent = new Intent(RegisterActivity.this, RegisterBasicInfoActivity.class);
-                        intent.putExtra("phone", phoneEdit.getText().toString());
-                        intent.putExtra("userId", userId);
-                        startActivity(intent);
-
-                    }
-                });
+                new RegisterSubmitCallback(this));
 
     }
 
@@ -143,12 +132,7 @@ public class RegisterActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("dome", phoneEdit.getText().toString());
         HttpClient.getInstance().post("/platinfo/v1/resetVerifyCodeRegister", requestParams,
-                new HttpRequestCallback(this) {
-                    @Override
-                    public void success(byte[] responseBody, int statusCode) {
-                        startCountDown(remainMillis);
-                    }
-                });
+                new RegisterVerifyCodeCallback(this));
     }
 
     private boolean checkInput(boolean isGetVerifyCode) {
@@ -209,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void startCountDown(long totalMillis) {
+    final void startCountDown(long totalMillis) {
         countDownTimer = new CountDownTimer(totalMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

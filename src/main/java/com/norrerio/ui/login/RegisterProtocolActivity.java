@@ -20,7 +20,7 @@ public class RegisterProtocolActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gestureLockEnabled = false;
+        lockEnabled = false;
         setContentView(R.layout.activity_register_protocol);
         initViews();
         loadProtocol();
@@ -55,6 +55,6 @@ public class RegisterProtocolActivity extends BaseActivity {
             params.put("name", "注册协议");
             e.printStackTrace();
         }
-        HttpClient.getInstance().post("/platinfo/v1/aboutUsRegProtocol", params, new ProtocolCallback(RegisterProtocolActivity.this));
+        HttpClient.getInstance().post("/platinfo/v1/aboutUsRegProtocol", params, new RegisterProtocolCallback(RegisterProtocolActivity.this));
     }
 }

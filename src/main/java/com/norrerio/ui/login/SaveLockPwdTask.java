@@ -31,12 +31,12 @@ class SaveLockPwdTask implements Runnable {
             callback.loginActivity.lockPwd = (LockPwd) callback.loginActivity.dbUtils.findFirst(Selector.from(LockPwd.class).where("userId", "=", userId));
             if (callback.loginActivity.lockPwd == null)
                 callback.loginActivity.lockPwd = new LockPwd();
-            callback.loginActivity.lockPwd.setPwd(CryptoUtils.encrypt(callback.password, "YOUR_16_CHAR_KEY"));
+            callback.loginActivity.lockPwd.setPwd(CryptoUtils.encrypt(callback.password, "REPLACE_WITH_KEY"));
             callback.loginActivity.lockPwd.setUserId(userId);
             if (callback.loginName != null)
                 callback.loginActivity.lockPwd.setAccount(callback.loginName);
             if (callback.password != null)
-                callback.loginActivity.lockPwd.setLoginPwd(CryptoUtils.encrypt(callback.password, "YOUR_16_CHAR_KEY"));
+                callback.loginActivity.lockPwd.setLoginPwd(CryptoUtils.encrypt(callback.password, "REPLACE_WITH_KEY"));
             callback.loginActivity.dbUtils.saveOrUpdate(callback.loginActivity.lockPwd);
 
             SharedPreferences mPreferences = callback.loginActivity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);

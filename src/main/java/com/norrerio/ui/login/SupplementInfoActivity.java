@@ -31,7 +31,7 @@ public class SupplementInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplement_info);
-        gestureLockEnabled = false;
+        lockEnabled = false;
         initViews();
         phone = getIntent().getStringExtra("phone");
         verifyCode = getIntent().getStringExtra("verifyCode");
@@ -67,7 +67,7 @@ public class SupplementInfoActivity extends BaseActivity {
         params.put("onePwd", pwd);
         if (!TextUtils.isEmpty(inviteCode))
             params.put("inventCode", inviteCode);
-        HttpClient.getInstance().post("/user/v1/userRegister", params, new RegisterResultCallback(this, pwd, nickName));
+        HttpClient.getInstance().post("/user/v1/userRegister", params, new SupplementInfoRegisterCallback(this, pwd, nickName));
     }
 
     private boolean validateInput() {

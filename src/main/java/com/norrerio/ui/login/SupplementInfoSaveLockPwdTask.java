@@ -38,9 +38,9 @@ class SupplementInfoSaveLockPwdTask implements Runnable {
         owner.activity.lockPwd = new LockPwd();
       }
       owner.activity.lockPwd.setPwd(CryptoUtils.encrypt(owner.password,
-          "ENCRYPT_KEY_HERE"));
+          "REPLACE_WITH_KEY"));
       owner.activity.lockPwd.setLoginPwd(CryptoUtils.encrypt(owner.password,
-          "ENCRYPT_KEY_HERE"));
+          "REPLACE_WITH_KEY"));
       owner.activity.lockPwd.setUserId(userId);
       owner.activity.lockPwd.setAccount(owner.account);
 

@@ -43,7 +43,7 @@ public class ThirdPartyLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gestureLockEnabled = false;
+        lockEnabled = false;
         fromGuideOne = getIntent().getBooleanExtra("fromGuideOne", false);
         initQqSdk();
         initWeiboSdk();
@@ -79,7 +79,7 @@ public class ThirdPartyLoginActivity extends BaseActivity {
         params.put("openid", openId);
         params.put("accessToken", token);
         params.put("type", loginType.name());
-        HttpClient.getInstance().post("/user/v1/userThridPartLogin", params, new ThirdPartyLoginCallback(this, loginType));
+        HttpClient.getInstance().post("/user/v1/userThridPartLogin", params, new LoginResultCallback2(this, loginType));
     }
 
     final void onLoginResult(JSONObjectFetchResult result) {
@@ -107,7 +107,7 @@ public class ThirdPartyLoginActivity extends BaseActivity {
         }
     }
 
-    private void sendLoginSuccess() {
+    final void sendLoginSuccess() {
         Intent intent =new Intent(BroadcastActions.ACTION_REFRESH_ASSISTANT);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("needDelay",false);
@@ -119,7 +119,7 @@ public class ThirdPartyLoginActivity extends BaseActivity {
         TaskExecutor.executeOnExecutor(new PostLoginTask(this));
     }
 
-    private void postRequest(String url, RequestParams params) {
+    final void postRequest(String url, RequestParams params) {
         com.norrerio.http.HttpClient.getInstance().post(url, params, new ThirdPartyPostCallback(this));
     }
 

@@ -39,13 +39,13 @@ public class ThirdWebPageActivity extends BaseActivity {
     }
 
     private void postRequest(String url, RequestParams params) {
-        HttpClient.getInstance().post(url, params, new PostResultCallback(this));
+        HttpClient.getInstance().post(url, params, new ThirdWebPageCallback(this));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView.setWebViewClient(new ThirdWebViewClient(this));
-        webView.setWebChromeClient(new ThirdWebChromeClient(this));
+        webView.setWebViewClient(new ThirdWebPageViewClient(this));
+        webView.setWebChromeClient(new ThirdWebPageChromeClient(this));
         webView.setBackgroundColor(getResources().getColor(R.color.colorWebViewSelect));
 
         WebSettings webSettings = webView.getSettings();

@@ -33,9 +33,9 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 	String decryptedPwd = "";
 	boolean verifying = false;
 	long lockRemaining = 0;
-	Runnable resetRunnable=new ResetRunnable(this);
+	Runnable resetRunnable=new UnlockGestureClearTask(this);
 	boolean isForeground=true;
-	Runnable refreshRunnable=new RefreshRunnable(this);
+	Runnable refreshRunnable=new UnlockGestureRetryTask(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,7 +52,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 		changeUserButton.setOnClickListener(this);
 		lockPwd = getIntent().getParcelableExtra("lockPwd");
 		if (lockPwd != null) {
-			decryptedPwd = CryptoUtils.decrypt("YOUR_16_CHAR_KEY", lockPwd.getPwd());
+			decryptedPwd = CryptoUtils.decrypt("REPLACE_WITH_KEY", lockPwd.getPwd());
 		}
 		findViewById(R.id.back_im).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.title_tv)).setText(getString(R.string.title_gesture_password));
@@ -133,7 +133,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (RESULT_OK == resultCode) {
-			MainActivity.currentIndex = 0;
+			MainActivity.currentTab = 0;
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

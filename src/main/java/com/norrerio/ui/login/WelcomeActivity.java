@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 public class WelcomeActivity extends BaseActivity implements OnClickListener {
     private ViewPager viewPager;
-    private GuidePagerAdapter pagerAdapter;
+    private WelcomePagerAdapter pagerAdapter;
     /** pagerAdapter中的数据集 */
     private ArrayList<View> pageViews;
     private LayoutInflater inflater;
@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener {
         dotSecond.setOnClickListener(this);
         dotThird.setOnClickListener(this);
         pageViews = new ArrayList<>(2);
-        pagerAdapter = new GuidePagerAdapter(this, pageViews);
+        pagerAdapter = new WelcomePagerAdapter(this, pageViews);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         inflater = getLayoutInflater();
         for (int i = 0; i < 3; i++) {
@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity implements OnClickListener {
         startButton.setOnClickListener(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new GuidePageChangeListener(WelcomeActivity.this));
+        viewPager.setOnPageChangeListener(new WelcomePageChangeListener(WelcomeActivity.this));
     }
 
     @Override

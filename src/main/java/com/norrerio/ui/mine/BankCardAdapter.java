@@ -73,7 +73,7 @@ class BankCardAdapter extends BaseAdapter {
 	    	holder.subtitleView.setTextColor(activity.getResources().getColor(R.color.gray_more));
 	    }
 		
-	    com.universalimageloader.core.ImageLoader.getInstance().displayImage(P2PApplication.getInstance().getSysConfig().getImageUrlPre() + bankCard.getIcon(), holder.iconView);
+	    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(P2PApplication.getInstance().getSysConfig().getImageUrlPre() + bankCard.getIcon(), holder.iconView);
 		return convertView;
 	}
 	

@@ -166,7 +166,7 @@ public class BusinessCertificationActivity extends BaseActivity {
 	 */
 	final void requestProductDictionaries() {
 		if (checkNetworkAvailable(1)) {
-			currentRequest = HttpClient.getInstance().post(
+			request = HttpClient.getInstance().post(
 					"/user/v1/getProductDictionariesForUser",
 					new BusinessCertificationCallback(this));
 		}

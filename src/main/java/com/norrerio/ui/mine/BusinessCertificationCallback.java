@@ -28,7 +28,7 @@ class BusinessCertificationCallback extends HttpCallback {
                 List<BusinessCertifyInfo> businessList = JSON.parseArray(data.getJSONArray("business").toString(), BusinessCertifyInfo.class);
                 List<BusinessCertifyInfo> tradeList = JSON.parseArray(data.getJSONArray("trade").toString(), BusinessCertifyInfo.class);
                 activity.businessDialog = activity.createSelectDialog(businessList, activity.businessText);
-                activity.tradeDialog = activity.createSelectDialog(tradeList, activity.tradeText);
+                activity.tradeDialog = activity.createSelectDialog(tradeList, activity.trade);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ class CardOperationCallback implements OnCardOperationListener {
 		if (cardNum != null) {
 			int cardNumLength = cardNum.length();
 			if (cardNumLength >= 14 && cardNumLength <= 20) {
-				RechargeActivity.accessQueryBankByCardId(activity, cardNum);
+				activity.queryBankByCardId(cardNum);
 			} else {
 				activity.cardVerifyView.setmBankLimitTips("");
 			}

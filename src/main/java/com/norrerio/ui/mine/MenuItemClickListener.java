@@ -31,8 +31,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.getActivity().startActivity(investIntent);
 				break;
 			case 1:
-				fragment.tempTitle = P2PApplication.getInstance().userPrefs.getString("jia_cookie","");// 先从缓存里拿到cookie
-				if (TextUtils.isEmpty(fragment.tempTitle)) {// 再判断是否存在已成功获取到的cookie
+				fragment.message = P2PApplication.getInstance().userPrefs.getString("jia_cookie","");// 先从缓存里拿到cookie
+				if (TextUtils.isEmpty(fragment.message)) {// 再判断是否存在已成功获取到的cookie
 					Intent jiaIntent = new Intent(fragment.getActivity(), JiaShiWebViewActivity.class);
 					jiaIntent.putExtra("linkUrl", BroadcastActions.JIASHI_BASE_URL + "/#!jfappprompt");
 					jiaIntent.putExtra("isAllScreen", false);

@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * 展示新用户提示
 	 */
-	private void showNewUserTip(NewUserTip newUserTip) {
+	void showNewUserTip(NewUserTip newUserTip) {
 		// 绑定新用户提示信息
 		String message = newUserTip.getShowMessage();
 		if (TextUtils.isEmpty(message)) {
@@ -385,7 +385,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	 * 显示商家宝相关信息
 	 * @param fetchResult
 	 */
-	private void updateBusinessInfo(JSONObjectFetchResult fetchResult) {
+	void updateBusinessInfo(JSONObjectFetchResult fetchResult) {
 		JSONObject data = (JSONObject) fetchResult.data;
 		String avilableAmount = data.getString("avilableAmount"); // 可用金额
 		String releaseRate = data.getString("releaseRate"); // 利率

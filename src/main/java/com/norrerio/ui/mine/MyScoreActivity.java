@@ -19,7 +19,7 @@ import com.norrerio.ui.common.BaseActivity;
 public class MyScoreActivity extends BaseActivity {
 
 	ListView pointsListView;
-	PointsAdapter pointsAdapter;
+	ScoreListAdapter pointsAdapter;
 	TextView totalPointsText, usablePointsText, frozenPointsText;
 	FrameLayout emptyLayout;
 	LinearLayout loadingLayout;
@@ -55,6 +55,6 @@ public class MyScoreActivity extends BaseActivity {
 	private void loadPointsInfo() {
 		RequestParams params = new RequestParams();
 		params.put("maxResults", 500);
-		HttpClient.getInstance().post("/user/v1/pointsInfos", params, new PointsInfoCallback(this));
+		HttpClient.getInstance().post("/user/v1/pointsInfos", params, new MyScoreCallback(this));
 	}
 }

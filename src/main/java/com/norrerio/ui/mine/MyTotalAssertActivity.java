@@ -63,7 +63,7 @@ public class MyTotalAssertActivity extends BaseActivity {
 
 	private void loadTotalAmount() {
 		RequestParams params = new RequestParams();
-		httpRequest = HttpClient.getInstance().post("/invest/v1/businessTotalAmount", params, new TotalAmountCallback(this));
+		request = HttpClient.getInstance().post("/invest/v1/businessTotalAmount", params, new TotalAmountCallback(this));
 	}
 
 	private void updateRefreshTime() {

@@ -13,7 +13,7 @@ class PasswordDialogListener implements InputListener {
 
 	@Override
 	public void submit(String password) {
-		if (RechargeActivity.accessCheckPassword(activity, password)) {
+		if (activity.checkPassword(password)) {
 			RequestParams params = new RequestParams();
 			params.put("dealPwd", password);
 			activity.postRequest("/user/v1/secrurityAddDealPwd", params, 14);

@@ -24,6 +24,6 @@ class PhoneCallSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		RechargeActivity.accessCallCustomerService(activity, TokenUtils.getPhoneNum());
+		activity.callCustomerService(TokenUtils.getPhoneNum());
 	}
 }

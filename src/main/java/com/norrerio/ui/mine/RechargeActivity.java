@@ -661,7 +661,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 		return new RechargeHandler(this);
 	}
 
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		DialogUtils.showOneBtnConfirmDialog(this, message,
 				new ConfirmCallback(this));
 	}
@@ -738,7 +738,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	}
 
 	// 查询银行
-	private void queryBankByCardId(String cardId) {
+	void queryBankByCardId(String cardId) {
 		cardNumber = cardId;
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("cardId", cardId);
@@ -919,7 +919,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void callCustomerService(String phone) {
+	void callCustomerService(String phone) {
 		Window dialogWindow = DialogUtils.showTowBtnDialog(this, "客服电话："
 				+ phone, new CallServiceDialogListener(this, phone)).getWindow();
 		if (dialogWindow != null) {
@@ -1088,7 +1088,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	 * @Title checkPassword
 	 * @Description 检查密码是否有效
 	 */
-	private boolean checkPassword(String pwd) {
+	boolean checkPassword(String pwd) {
 		boolean flag = false;
 		if (TextUtils.isEmpty(pwd)) {
 			DialogUtils.showOneBtnDialog(this, getString(R.string.reg_pwd_length_tip));

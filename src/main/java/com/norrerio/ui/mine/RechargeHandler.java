@@ -37,17 +37,17 @@ class RechargeHandler extends Handler {
 						PayDelayedRunnable runnable = new PayDelayedRunnable(this);
 						postDelayed(runnable, 3000);
 					} else {
-						RechargeActivity.accessShowErrorDialog(activity,retMsg);
+						activity.showErrorDialog(retMsg);
 					}
 				} else if ("2008".equals(retCode)) {// 充值正在处理
 					String orderPay = payResult.getString("result_pay");
 					if ("PROCESSING".equalsIgnoreCase(orderPay)) {
-						RechargeActivity.accessShowErrorDialog(activity,retMsg);
+						activity.showErrorDialog(retMsg);
 					}
 				} else {// 支付失败
 					MobclickAgent.onEvent(activity,"allAuthLianlianPayBack");
 					Logger2.d("MobclickAgent", "allAuthLianlianPayBack");
-					RechargeActivity.accessShowErrorDialog(activity, retMsg);
+					activity.showErrorDialog(retMsg);
 				}
 				break;
 		}

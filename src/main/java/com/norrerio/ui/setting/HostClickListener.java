@@ -18,11 +18,11 @@ class HostClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BroadcastActions.hostAddress = host.getAddress();
+		BroadcastActions.setHost(host.getAddress());
 		adapter.activity
 				.getSharedPreferences("host", Context.MODE_PRIVATE)
 				.edit()
-				.putString("address", BroadcastActions.hostAddress)
+				.putString("address", BroadcastActions.baseUrl)
 				.commit();
 		adapter.activity.finish();
 		adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class HostListAdapter extends BaseAdapter {
 		HostInfo host = hosts.get(position);
 		holder.button.setText(host.getName() + "(" + host.getAddress() + ")");
 		holder.button.setOnClickListener(new HostClickListener(this, host));
-		if(TextUtils.equals(host.getAddress(), BroadcastActions.hostAddress)){
+		if(TextUtils.equals(host.getAddress(), BroadcastActions.baseUrl)){
 			holder.button.setSelected(true);
 		}else{
 			holder.button.setSelected(false);

@@ -10,7 +10,7 @@ class LoadDebugConfigTask implements Runnable {
         this.activity = activity;
     }
 
-    private final DebugActivity activity;
+    final DebugActivity activity;
 
     @Override
     public void run() {

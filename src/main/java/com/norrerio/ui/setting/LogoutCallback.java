@@ -40,7 +40,7 @@ class LogoutCallback extends HttpCallback {
         TokenUtils.delQQToken(activity);
         TokenUtils.delXlToken(activity);
         TokenUtils.setBoolean(activity, "isShowedAuth", false);
-        MainActivity.loginState = 0;
+        MainActivity.currentTab = 0;
         // 退出登录时，清除手势密码
         if (activity.dbUtils == null) {
             activity.dbUtils = DbUtils.create (activity);
@@ -79,7 +79,7 @@ class LogoutCallback extends HttpCallback {
         TokenUtils.setToken(activity, "");
         TokenUtils.delQQToken(activity);
         TokenUtils.delXlToken(activity);
-        MainActivity.loginState = 0;
+        MainActivity.currentTab = 0;
         activity.finish();
     }
 

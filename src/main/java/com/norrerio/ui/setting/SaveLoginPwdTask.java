@@ -23,7 +23,7 @@ class SaveLoginPwdTask implements Runnable{
                     Selector.from (LockPwd.class).where ("userId", "=", userId));
             if(null != lockPwd) {
                 lockPwd.setLoginPwd (CryptoUtils.encrypt (password,
-                        "YOUR_16_CHAR_KEY"));
+                        "REPLACE_WITH_KEY"));
                 activity.dbUtils.saveOrUpdate (lockPwd);
             }
         } catch (DbException e) {

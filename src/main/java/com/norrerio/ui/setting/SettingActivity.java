@@ -258,10 +258,10 @@ public class SettingActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100) {
 			if (resultCode == Activity.RESULT_OK) {
-				MainActivity.selectedTab = 3;
+				MainActivity.currentTab = 3;
 				finish();
 			} else {
-				MainActivity.selectedTab = 0;
+				MainActivity.currentTab = 0;
 				finish();
 			}
 

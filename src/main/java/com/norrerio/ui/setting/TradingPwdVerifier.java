@@ -35,7 +35,7 @@ class TradingPwdVerifier implements Runnable{
         }
         if(null != lockPwd) {
             // 取出本地存储的密码
-            String loginPwd = CryptoUtils.decrypt ("YOUR_16_CHAR_KEY", lockPwd.getLoginPwd());
+            String loginPwd = CryptoUtils.decrypt ("REPLACE_WITH_KEY", lockPwd.getLoginPwd());
             if (TextUtils.isEmpty (password)) {
                 // 密码不能为空
                 listener.activity.runOnUiThread(new EmptyPwdDialogTask(this));

@@ -41,7 +41,7 @@ class VerifyTradingPwdTask implements Runnable {
 		String passwordInputStr = parent.pwdInput.getText().toString();
 		if (pwdData != null) {
 			// 取出本地保存的登录密码
-			String loginPwd = CryptoUtils.decrypt("YOUR_16_CHAR_KEY", pwdData.getLoginPwd());
+			String loginPwd = CryptoUtils.decrypt("REPLACE_WITH_KEY", pwdData.getLoginPwd());
 			// 验证用户输入的是否为空
 			if (passwordInputStr.isEmpty()) {
 				parent.pwdActivity.runOnUiThread(new EmptyLoginPwdNoticeTask(this));

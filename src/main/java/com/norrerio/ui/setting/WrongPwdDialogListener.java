@@ -15,8 +15,8 @@ class WrongPwdDialogListener implements DialogClickListener {
 
     @Override
     public void onRightClick(AlertDialog dialog) {
-        Intent intent = new Intent(parent.parent.parent.activity, FindPwdActivity.class);
-        parent.parent.parent.activity.startActivity(intent);
+        Intent intent = new Intent(parent.parent.parent.pwdActivity, FindPwdActivity.class);
+        parent.parent.parent.pwdActivity.startActivity(intent);
         dialog.cancel();
         parent.parent.parent.dialog.cancel();
 

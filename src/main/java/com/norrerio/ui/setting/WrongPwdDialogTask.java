@@ -14,7 +14,7 @@ class WrongPwdDialogTask implements Runnable {
     @Override
     public void run() {
         final DialogButtonConfig config = new DialogButtonConfig("确定", "找回密码");
-        DialogUtils.showTowBtnDialog(parent.parent.activity, "登录密码不正确，请重试！", config, new WrongPwdDialogListener(this));
-        parent.parent.passwordInput.setText("");
+        DialogUtils.showTowBtnDialog(parent.parent.pwdActivity, "登录密码不正确，请重试！", config, new WrongPwdDialogListener(this));
+        parent.parent.pwdInput.setText("");
     }
 }

@@ -11,14 +11,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
-import com.norrerio.std.P2PApplication;
+import com.norrerio.ui.common.BaseActivity;
+import com.norrerio.P2PApplication;
 import com.norrerio.std.R;
-import com.norrerio.std.utils.DialogUtils;
-import com.norrerio.std.utils.HttpClient;
-import com.norrerio.std.utils.RequestParams;
-import com.norrerio.std.utils.ToastUtils;
-import com.norrerio.std.utils.ValidateUtils;
+import com.norrerio.utils.DialogUtils;
+import com.norrerio.http.HttpClient;
+import com.norrerio.http.RequestParams;
+import com.norrerio.utils.ToastUtils;
+import com.norrerio.utils.PwdValidator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -109,7 +109,7 @@ public class ZhuolicaiOrder extends BaseActivity {
     	}
         String signStrTel = phoneEdit.getText().toString().trim().replace("*","1");
         signStrTel.replace("*","1");
-		if(!ValidateUtils.isMobileNO(signStrTel))
+		if(!PwdValidator.isMobileNO(signStrTel))
     	{
 		      DialogUtils.showOneBtnDialog(this,getString(R.string.phone_num_error), false);
 		      return;

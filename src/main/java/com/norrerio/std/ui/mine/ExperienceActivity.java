@@ -3,10 +3,10 @@ package com.norrerio.std.ui.mine;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
+import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.std.R;
-import com.norrerio.std.utils.HttpClient;
-import com.norrerio.std.utils.RequestParams;
+import com.norrerio.http.HttpClient;
+import com.norrerio.http.RequestParams;
 
 public class ExperienceActivity extends BaseActivity {
 
@@ -19,7 +19,7 @@ public class ExperienceActivity extends BaseActivity {
     private void loadSpreadInfo() {
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        HttpClient.getInstance().post("http://www.finance-app.example/app/user/v1/spreadExpMoneyInfo", params, new SpreadInfoCallback(this));
+        HttpClient.getInstance().post("/user/v1/spreadExpMoneyInfo", params, new SpreadInfoCallback(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
+import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.std.R;
-import com.norrerio.std.beans.UserInfo;
-import com.norrerio.std.utils.NetworkUtils;
+import com.norrerio.beans.UserInfo;
+import com.norrerio.utils.NetworkUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

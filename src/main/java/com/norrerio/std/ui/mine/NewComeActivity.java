@@ -7,9 +7,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
+import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.std.R;
-import com.norrerio.std.utils.NetworkUtils;
+import com.norrerio.utils.NetworkUtils;
 
 public class NewComeActivity extends BaseActivity {
 

@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
+import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.std.R;
-import com.norrerio.std.utils.HttpClient;
-import com.norrerio.std.utils.RequestParams;
+import com.norrerio.http.HttpClient;
+import com.norrerio.http.RequestParams;
 
 public class YiJianFanKui extends BaseActivity {
 

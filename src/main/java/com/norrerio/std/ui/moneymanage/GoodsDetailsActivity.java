@@ -17,17 +17,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.norrerio.std.BaseActivity;
-import com.norrerio.std.P2PApplication;
+import com.norrerio.ui.common.BaseActivity;
+import com.norrerio.P2PApplication;
 import com.norrerio.std.R;
-import com.norrerio.std.beans.OptionItem;
-import com.norrerio.std.ui.login.LoginActivity;
-import com.norrerio.std.utils.DialogUtils;
-import com.norrerio.std.utils.HttpClient;
-import com.norrerio.std.utils.ProductImages;
-import com.norrerio.std.utils.RequestParams;
-import com.norrerio.std.utils.ToastUtils;
-import com.norrerio.std.utils.ValidateUtils;
+import com.norrerio.beans.KeyValueItem;
+import com.norrerio.ui.login.LoginActivity;
+import com.norrerio.utils.DialogUtils;
+import com.norrerio.http.HttpClient;
+import com.norrerio.utils.ProductUtils;
+import com.norrerio.http.RequestParams;
+import com.norrerio.utils.ToastUtils;
+import com.norrerio.utils.PwdValidator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -57,7 +57,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	private boolean loginPromptShown;
 	String servicePhone;
 	private TextView btnSubmit;
-	private String[] toValueArray(List<OptionItem> items) {
+	private String[] toValueArray(List<KeyValueItem> items) {
 		String[] results = null;
 		if (items != null && items.size() > 0) {
 			results = new String[items.size()];
@@ -141,11 +141,11 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		ivProductType.setImageResource(R.drawable.ic_product_visa);
 		switch (categoryType) {
 		case 0:
-			ivProductType.setImageResource(ProductImages
+			ivProductType.setImageResource(ProductUtils
 					.getZhuoBangChouImage(productType));
 			break;
 		case 1:
-			ivProductType.setImageResource(ProductImages
+			ivProductType.setImageResource(ProductUtils
 					.getZhouLiCaiImage(productType));
 			break;
 		default:
@@ -157,7 +157,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.put("key", "SITE_SERVICE_PHONE");
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.post("https://www.lending.example/app/platinfo/v1/commonConstansValue",
+		httpClient.post("/platinfo/v1/commonConstansValue",
 				params, new ServicePhoneResponseHandler(this));
 
 	}
@@ -167,7 +167,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		params.put("productCate", productCate);
 		showLoadingDialog();
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.post("https://www.lending.example/app/platinfo/v1/productDetailInfo",
+		httpClient.post("/platinfo/v1/productDetailInfo",
 				params, new ProductDetailResponseHandler(this));
 	}
 
@@ -184,9 +184,9 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	private View viewApplyFor;
 	private TextView tvApplyMonth;
 	private TextView tvApplyMoney;
-	List<OptionItem> applyForOptions;
-	List<OptionItem> monthOptions;
-	List<OptionItem> moneyOptions;
+	List<KeyValueItem> applyForOptions;
+	List<KeyValueItem> monthOptions;
+	List<KeyValueItem> moneyOptions;
 
 	private void submitApplication() {
 		showLoadingDialog();
@@ -214,13 +214,13 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		}
 		params.put("applyFor", applyFor);
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.post("https://www.lending.example/app/user/v1/applyProductUserLoan",
+		httpClient.post("/user/v1/applyProductUserLoan",
 				params, new ApplyLoanResponseHandler(this));
 	}
 
 	private void loadAccountInfo() {
 		HttpClient httpClient = HttpClient.getInstance();
-		httpClient.post("https://www.lending.example/app/user/v1/userAccountInfo",
+		httpClient.post("/user/v1/userAccountInfo",
 				new AccountInfoResponseHandler(this));
 
 	}
@@ -229,7 +229,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(etUserName.getText().toString().trim())
 				|| TextUtils.isEmpty(etMobile.getText().toString().trim())) {
 			ToastUtils.getInstant().show(this, "请完成申请资料的填写");
-		} else if (!ValidateUtils.isMobileNO(etMobile.getText().toString()
+		} else if (!PwdValidator.isMobileNO(etMobile.getText().toString()
 				.trim().replace("*", "1"))) {
 			DialogUtils
 					.showOneBtnDialog(this, getString(R.string.mobile_error),

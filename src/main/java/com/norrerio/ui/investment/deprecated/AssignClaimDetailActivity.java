@@ -343,7 +343,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		if (resultCode == Activity.RESULT_OK) {
-			MainActivity.selectedTab = tabIndex;
+			MainActivity.currentTab = tabIndex;
 			scrollContainer.setDisabled(false);
 			loginHintOne.setVisibility(View.GONE);
 			loginHintTwo.setVisibility(View.GONE);

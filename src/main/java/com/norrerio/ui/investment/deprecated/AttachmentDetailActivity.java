@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrerio.R;
 import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.widgets.imagezoom.ImageViewTouch;

@@ -40,7 +40,7 @@ class BasicInfoCallback extends HttpCallback{
 					PersonalInfo personalInfo = ResponseParser.getInstance().analyPersonalInfo(objRoot.toString());
 					List<FormField> formFieldsList = personalInfo.getIntroductionList();
 					if (formFieldsList != null) {
-						fragment.personalInfoBody.setVisibility(View.GONE);
+						fragment.personalInfoBodyPlaceholder.setVisibility(View.GONE);
 						fragment.personalInfoHeader.setVisibility(View.VISIBLE);
 						if (formFieldsList.size() == 0) {
 							fragment.personalInfoTitle.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class BasicInfoCallback extends HttpCallback{
 							ViewUtils.setListViewHeightBasedOnChildren(fragment.personalList, 0);
 						}
 					} else {
-						fragment.personalInfoBody.setVisibility(View.VISIBLE);
+						fragment.personalInfoBodyPlaceholder.setVisibility(View.VISIBLE);
 						fragment.personalInfoHeader.setVisibility(View.GONE);
 						fragment.realNameText.setText(personalInfo.getBorrower());
 						fragment.genderText.setText(personalInfo.getMarriedDescr());

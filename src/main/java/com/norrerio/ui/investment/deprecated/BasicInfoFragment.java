@@ -279,7 +279,7 @@ public class BasicInfoFragment extends BaseFragment implements
         params.put("bidId", bidId);
         //获取个人资料信息
         personalInfoRequest = HttpClient.getInstance().post("/invest/v1/loanExtPersonalInfo", params,
-                new PersonalInfoCallback(this));
+                new BasicInfoCallback(this));
         pendingRequests.add(personalInfoRequest);
     }
 
@@ -289,7 +289,7 @@ public class BasicInfoFragment extends BaseFragment implements
     private void requestMortgageInfo() {
         RequestParams params = new RequestParams();
         params.put("bidId", bidId);
-        mortgageRequest = HttpClient.getInstance().post("/invest/v1/loanExtMortgageInfo", params, new MortgageInfoCallback(this));
+        mortgageRequest = HttpClient.getInstance().post("/invest/v1/loanExtMortgageInfo", params, new MortgageCallback(this));
         pendingRequests.add(mortgageRequest);
     }
 
@@ -309,7 +309,7 @@ public class BasicInfoFragment extends BaseFragment implements
         params.put("bidId", bidId);
         params.put("orgId", orgId);
         warrantSummaryRequest = HttpClient.getInstance().post("/invest/v1/loanExtWarrantInfo", params,
-                new WarrantSummaryCallback(this));
+                new WarrantCallback(this));
         pendingRequests.add(warrantSummaryRequest);
     }
 

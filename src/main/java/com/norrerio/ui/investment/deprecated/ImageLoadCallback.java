@@ -3,7 +3,7 @@ package com.norrerio.ui.investment.deprecated;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadCallback extends com.universalimageloader.core.d.c{
+class ImageLoadCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final AttachmentDetailActivity activity;
 	ImageLoadCallback(AttachmentDetailActivity activity){
 		super();

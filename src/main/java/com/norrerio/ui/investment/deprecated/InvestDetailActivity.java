@@ -85,6 +85,7 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 	TextView rateText;
 	TextView statusText;
 	TextView termText;
+	TextView termUnitText;
 	TextView amountText;
 	TextView repaymentText;
 	TextView minInvestText;
@@ -171,6 +172,7 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 		statusText = (TextView) findViewById(R.id.status);
 		statusText.setVisibility(View.VISIBLE);
 		termText = (TextView) findViewById(R.id.loan_term);
+		termUnitText = (TextView) findViewById(R.id.loan_term_unit);
 		amountText = (TextView) findViewById(R.id.loan_amount);
 		repaymentText = (TextView) findViewById(R.id.loan_pay_method);
 		minInvestText = (TextView) findViewById(R.id.loan_deposit);
@@ -376,7 +378,7 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
  	@Override
 	protected void onActivityResult(int arg0, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			MainActivity.selectedTabIndex = tabIndex;
+			MainActivity.currentTab = tabIndex;
 			pullUpContainer.setDisabled(false);
 			loginHintText.setVisibility(View.GONE);
 			registerHintText.setVisibility(View.GONE);

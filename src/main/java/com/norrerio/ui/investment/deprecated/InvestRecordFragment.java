@@ -101,7 +101,7 @@ public class InvestRecordFragment extends BaseFragment implements IXListViewList
 		loadRecords(true);
 	}
 	
-	private void loadRecords(boolean isRefresh) {
+	final void loadRecords(boolean isRefresh) {
 		if (prodId == 15) {
 			dimissLoadingDialog();
 		} else {

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.norrerio.R;
 import com.norrerio.beans.ProductAttribute;
 import com.norrerio.beans.ProductType;

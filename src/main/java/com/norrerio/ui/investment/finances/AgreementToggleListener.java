@@ -11,6 +11,6 @@ class AgreementToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.agreementCheckBox.setChecked(!activity.agreementCheckBox.isChecked());
+        activity.experienceCheck.setChecked(!activity.experienceCheck.isChecked());
     }
 }

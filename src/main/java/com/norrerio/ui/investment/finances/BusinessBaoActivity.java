@@ -64,7 +64,7 @@ public class BusinessBaoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_bao);
-        initView();
+        initViews();
     }
 
     /**
@@ -127,7 +127,7 @@ public class BusinessBaoActivity extends BaseActivity {
     /**
      * 绑定产品详情.
      */
-    private void bindDetail(BusinessTreasureDetail businessTreasureDetail) {
+    void bindDetail(BusinessTreasureDetail businessTreasureDetail) {
         if (businessTreasureDetail != null) {
             totalAmountView.setText(MoneyUtils.addComma(MoneyUtils.MoneyFormat.format(businessTreasureDetail.getTotalAmount())));
             yesterInterestView.setText(MoneyUtils.addComma(MoneyUtils.MoneyFormat.format(businessTreasureDetail.getYesterInterest())));
@@ -166,8 +166,8 @@ public class BusinessBaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         backView = findViewById(R.id.backBtn);
         backView.setOnClickListener(this);

@@ -27,12 +27,12 @@ public class BusinessBaoDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_bao_detail);
         html = getIntent().getStringExtra("html");
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         rootLayout = (LinearLayout) findViewById(R.id.root);
         ((TextView) findViewById(R.id.title)).setText("产品详情");
         webView = (WebView) findViewById(R.id.webView);

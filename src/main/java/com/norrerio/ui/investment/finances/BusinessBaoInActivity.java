@@ -64,7 +64,7 @@ public class BusinessBaoInActivity extends BaseActivity {
         setContentView(R.layout.activity_business_bao_in);
         readDetailFromIntent();
         userInfo = P2PApplication.getInstance().getUserInfo();
-        initView();
+        initViews();
     }
 
     private void readDetailFromIntent() {
@@ -77,8 +77,8 @@ public class BusinessBaoInActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         if (detail != null) {
             ((TextView) findViewById(R.id.title)).setText("转入");

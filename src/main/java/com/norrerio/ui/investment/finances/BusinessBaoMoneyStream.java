@@ -74,7 +74,7 @@ public class BusinessBaoMoneyStream extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("maxResults", pageSize);//查询条数
 		params.put("reqPageNum", pageNum);//页码
-		requestHandle = HttpClient.getInstance().post("/invest/v1/businessTreasureTransaction", params, new BusinessBaoMoneyStreamCallback(this));
+		request = HttpClient.getInstance().post("/invest/v1/businessTreasureTransaction", params, new BusinessBaoMoneyStreamCallback(this));
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class BusinessBaoOutActivity extends BaseActivity {
 	EditText amountInput;
 
 	private TextView interestView;
-	private TextWatcher amountWatcher = new BusinessBaoInAmountWatcher(this);
+	private TextWatcher amountWatcher = new BusinessBaoOutAmountWatcher(this);
 
 	AlertDialog dialog;
 
@@ -124,7 +124,7 @@ public class BusinessBaoOutActivity extends BaseActivity {
 	}
 
 	private void postRequest(String relativeUrl, RequestParams params, int action) {
-		requestHandle = HttpClient.getInstance().post(
+		request = HttpClient.getInstance().post(
 				relativeUrl, params, new BusinessBaoOutCallback(this, action));
 	}
 

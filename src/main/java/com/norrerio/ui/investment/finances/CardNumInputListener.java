@@ -16,6 +16,6 @@ class CardNumInputListener implements OnCardOperationListener {
             activity.cardVerifyView.setmBankLimitTips("");
             return;
         }
-        activity.handleInputBankCardNumber(cardNo);
+        activity.lookupBank(cardNo);
     }
 }

@@ -17,6 +17,6 @@ class ConfirmCancelInvestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        activity.doInvest(0D, amount, amount);
+        activity.goQuickPay(0D, amount, amount);
     }
 }

@@ -21,6 +21,6 @@ class ConfirmInvestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        activity.doInvest(amount, couponAmount, redAmount);
+        activity.goQuickPay(amount, couponAmount, redAmount);
     }
 }

@@ -302,7 +302,7 @@ public class CouponActivity extends BaseActivity implements AdapterView.OnItemCl
 					couponAmount = coupon.getAmount();
 					couponAmountCondition = coupon.getInvestAmountStr();
 					Handler handler = new Handler();
-					handler.postDelayed(new CouponSelectedTask(this), 500);
+					handler.postDelayed(new CouponRefreshTask(this), 500);
 				}
 				coupon.setmIsSelected(coupon.ismIsSelected() ? false : true);
 				couponAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class CouponActivity extends BaseActivity implements AdapterView.OnItemCl
 					interestAmount = String.valueOf(interest.getAmount());
 					couponAmountCondition = interest.getInvestAmountStr();
 					Handler handler = new Handler();
-					handler.postDelayed(new RaiseInterestSelectedTask(this), 500);
+					handler.postDelayed(new CouponRefreshTask2(this), 500);
 				}
 				interest.setmIsSelected(interest.ismIsSelected() ? false : true);
 				couponAdapter.notifyDataSetChanged();

@@ -54,12 +54,12 @@ public class CreditorBuyedDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.creditor_buyed_detail);
         creditor = (CreditorBuyed) getIntent().getSerializableExtra("creditor");
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleBar = (RelativeLayout) findViewById(R.id.title);
         titleText = (TextView) titleBar.findViewById(R.id.title_name);
         contractButton = (TextView) titleBar.findViewById(R.id.title_more);

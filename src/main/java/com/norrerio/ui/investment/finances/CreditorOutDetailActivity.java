@@ -68,12 +68,12 @@ public class CreditorOutDetailActivity extends BaseActivity implements
         setContentView(R.layout.creditor_out_detail);
         creditor = (CreditorTurnOutedBean) getIntent().getSerializableExtra(
                 "creditor");
-        initView();
+        initViews();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleBar = (RelativeLayout) findViewById(R.id.title);
         titleText = (TextView) titleBar.findViewById(R.id.title_name);
         contractButton = (TextView) titleBar.findViewById(R.id.title_more);

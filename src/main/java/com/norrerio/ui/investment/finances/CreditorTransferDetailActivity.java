@@ -77,12 +77,12 @@ public class CreditorTransferDetailActivity extends BaseActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creditor_transfer_detail);
 		investId = getIntent().getStringExtra("investId");
-		initView();
+		initViews();
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
 		headerText = (TextView) titleLayout.findViewById(R.id.tv_header);
 		ruleText = (TextView) titleLayout.findViewById(R.id.tv_right_nav);
@@ -152,7 +152,7 @@ public class CreditorTransferDetailActivity extends BaseActivity implements View
 		}
 	}
 
-	private void bindCreditorDetail(AccountInfo detail) {
+	void bindCreditorDetail(AccountInfo detail) {
 		this.creditorDetail = detail;
 		LoanObject loanObject = detail.getLoanObject();
 		DebtTransfer debtTransfer = detail.getDebtTransfer();
@@ -338,13 +338,13 @@ public class CreditorTransferDetailActivity extends BaseActivity implements View
 					.findViewById(R.id.dialog_detail_2);
 			cardPayDetail.setText(cardPayOrder);
 			window2.findViewById(R.id.dialog_cancel_btn).setOnClickListener(
-					new CreditorDialogCancelClickListener(
+					new DialogCancelClickListener(
 							CreditorTransferDetailActivity.this, alert2));
 			window2.findViewById(R.id.dialog_certification_1).setOnClickListener(
-					new CreditorTransferConfirmClickListener(
+					new TransferConfirmClickListener(
 							CreditorTransferDetailActivity.this, alert2, totalPrice));
 			window2.findViewById(R.id.dialog_certification_2).setOnClickListener(
-					new CreditorTransferAmountClickListener(
+					new TransferAmountClickListener(
 							CreditorTransferDetailActivity.this, alert2, accoutBalance,
 							charge, totalPrice));
 			alert2.setCancelable(true);

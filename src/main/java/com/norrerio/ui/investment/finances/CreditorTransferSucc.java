@@ -20,11 +20,11 @@ public class CreditorTransferSucc extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.creditor_transfer_succ);
 
-		initView();
+		initViews();
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		findViewById(R.id.close_creditor_tv).setOnClickListener(this);//关闭
 		findViewById(R.id.title_left_layout).setVisibility(View.GONE);
 		findViewById(R.id.btn_see_order).setOnClickListener(this);

@@ -13,7 +13,7 @@ class DialogConfirmListener implements DialogButtonListener {
 
     @Override
     public void onBtnClick(AlertDialog dialog) {
-        activity.confirmInvest();
+        activity.requestUserAccountInfo();
         dialog.dismiss();
     }
 }

@@ -57,7 +57,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		detailId = getIntent().getIntExtra("detailId", -1);
 		setContentView(R.layout.activity_finance_detail);
-		initView();
+		initViews();
 		loadDetail();
 		register();
 	}
@@ -71,8 +71,8 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		initServiceButtons();
 		typeText = (TextView) findViewById(R.id.type_text);
 		nameText = (TextView) findViewById(R.id.name_text);

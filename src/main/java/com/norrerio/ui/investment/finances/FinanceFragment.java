@@ -97,7 +97,7 @@ public class FinanceFragment extends BaseFragment {
     /**
      * 处理带有 &loginCheck 或 &DetailPage 标记的URL；已处理时返回 true
      **/
-    private boolean handleUrl(String url) {
+    boolean handleUrl(String url) {
         boolean result = false;
         if (url.contains("&loginCheck")) {
             CheckLogin(url);

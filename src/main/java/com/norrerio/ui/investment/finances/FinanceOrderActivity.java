@@ -48,7 +48,7 @@ public class FinanceOrderActivity extends BaseActivity {
         initViews();
     }
 
-    private void showConfirmDialog(String content) {
+    void showConfirmDialog(String content) {
         View content1 = View.inflate(this, R.layout.dialog_succ_auth, null);
         AlertDialog dialog = new AlertDialog.Builder(this).create(); // 创建对话框
         dialog.setView(content1.getRootView());
@@ -142,7 +142,7 @@ public class FinanceOrderActivity extends BaseActivity {
         }
     }
 
-    private void fillUserInfo(UserInfo userInfo) {
+    void fillUserInfo(UserInfo userInfo) {
         nameEdit.setText(userInfo.getRealName());
         phoneEdit.setText(userInfo.getPhone());
     }

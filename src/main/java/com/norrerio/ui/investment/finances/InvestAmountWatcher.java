@@ -18,45 +18,45 @@ class InvestAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         final String value = s.toString();
-        activity.onAmountTextChanged(value);
+        activity.filterAmountInput(value);
 
         if (!TextUtils.isEmpty(value)) {
-            activity.updateInterest(value);
+            activity.checkAmountInput(value);
         } else {
-            activity.expectedProfitText.setText("0.00");
+            activity.expectedIncomeView.setText("0.00");
             activity.amountInput.setTextSize(20);
-            activity.resetAmountDisplay();
+            activity.showAmountHint();
         }
 
         if (!TextUtils.isEmpty(activity.couponId)) {
-            if (activity.isAmountBelowVoucher()) {
+            if (activity.isBelowCouponCondition()) {
                 activity.couponId = null;
-                activity.couponValue = null;
-                activity.redPacketValue = null;
+                activity.couponAmount = null;
+                activity.couponAmountCondition = null;
 
-                final String couponDisplay = activity.couponDisplayText.getText().toString();
+                final String couponDisplay = activity.couponInfoView.getText().toString();
                 if (!TextUtils.isEmpty(couponDisplay)) {
-                    activity.couponDisplayText.setText("");
-                    activity.couponTagImage.setVisibility(View.INVISIBLE);
+                    activity.couponInfoView.setText("");
+                    activity.couponTipView.setVisibility(View.INVISIBLE);
                     ToastUtils.getInstant().show(activity, "投资金额小于代金券起投金额，代金券不可用");
                 }
             }
-        } else if (!TextUtils.isEmpty(activity.rateCouponId)) {
-            if (activity.isAmountBelowVoucher()) {
-                activity.rateCouponId = null;
-                activity.rateCouponValue = null;
-                activity.redPacketValue = null;
+        } else if (!TextUtils.isEmpty(activity.interestPaperId)) {
+            if (activity.isBelowCouponCondition()) {
+                activity.interestPaperId = null;
+                activity.interestAmount = null;
+                activity.couponAmountCondition = null;
 
-                final String couponDisplay = activity.couponDisplayText.getText().toString();
+                final String couponDisplay = activity.couponInfoView.getText().toString();
                 if (!TextUtils.isEmpty(couponDisplay)) {
-                    activity.couponDisplayText.setText("");
-                    activity.couponTagImage.setVisibility(View.INVISIBLE);
+                    activity.couponInfoView.setText("");
+                    activity.couponTipView.setVisibility(View.INVISIBLE);
                     ToastUtils.getInstant().show(activity, "投资金额小于加息券起投金额，加息券不可用");
                 }
             }
         }
 
-        activity.refreshSummary();
+        activity.updateCouponInfo();
     }
 
     @Override

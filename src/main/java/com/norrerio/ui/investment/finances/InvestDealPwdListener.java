@@ -13,12 +13,12 @@ class InvestDealPwdListener implements DealPwdSubmitListener {
 
     @Override
     public void submit(String inputDealPwd) {
-        if ( activity.isDealPwdValid(inputDealPwd) ) {
+        if ( activity.validatePayPwd(inputDealPwd) ) {
             activity.dealPwd = inputDealPwd;
             RequestParams params = new RequestParams();
             params.put("dealPwd", inputDealPwd);
             activity.showLoadingDialog();
-            activity.sendRequest("/user/v1/secrurityAddDealPwd", params, 3);
+            activity.postRequest("/user/v1/secrurityAddDealPwd", params, 3);
         }
     }
 }

@@ -20,7 +20,7 @@ class InvestInfoCallback extends HttpCallback {
 
         if (code != null && "000000".equals(code)) {
             final JSONObject data = (JSONObject) response.data;
-            activity.showInvestInfo(data);
+            activity.handleCouponList(data);
         } else {
             ToastUtils.getInstant().show(activity, response.description);
         }

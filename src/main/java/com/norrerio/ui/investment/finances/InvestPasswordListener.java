@@ -17,6 +17,6 @@ class InvestPasswordListener implements PasswordInputListener {
     public void submit(String password, AlertDialog dialog) {
         MobclickAgent.onEvent(activity, "oldRechargePayInputPwdSucc");
         Logger2.d("MobclickAgent", "oldRechargePayInputPwdSucc");
-        activity.investWithPassword(password, dialog);
+        activity.submitInvest(password, dialog);
     }
 }

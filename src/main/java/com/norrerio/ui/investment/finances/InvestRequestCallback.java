@@ -34,29 +34,29 @@ class InvestRequestCallback extends HttpCallback {
     public void onSuccess(JSONObjectFetchResult response) {
         Logger.e("result", response.toString());
 
-        activity.completedRequests = activity.completedRequests + 1;
-        if (activity.completedRequests >= activity.totalRequests) {
+        activity.pageNum = activity.pageNum + 1;
+        if (activity.pageNum >= activity.retryLimit) {
             activity.dimissLoadingDialog();
-            activity.submitButton.setEnabled(true);
-            activity.finishLoading();
+            activity.buyButton.setEnabled(true);
+            activity.onRefreshComplete();
         }
 
-        activity.errorView.setVisibility(View.GONE);
+        activity.bonusContainer.setVisibility(View.GONE);
 
         final String code = response.code;
 
         if ("000000".equals(code)) {
             switch (requestType) {
                 case 1:
-                    activity.handleBaseResult(response);
+                    activity.handleBankCardList(response);
                     break;
 
                 case 2:
-                    activity.handleDetailResult(response);
+                    activity.handleLoanDetailResult(response);
                     break;
 
                 case 3:
-                    activity.handleAccountResult(response);
+                    activity.onDealPwdSetSuccess(response);
                     break;
             }
         } else {
@@ -76,7 +76,7 @@ class InvestRequestCallback extends HttpCallback {
         activity.dimissLoadingDialog();
 
         if (requestType == 2) {
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.bonusContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -85,7 +85,7 @@ class InvestRequestCallback extends HttpCallback {
         int code = failure.getCode();
         switch (code) {
             case HttpStatus.SC_NOT_FOUND:
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.bonusContainer.setVisibility(View.VISIBLE);
                 break;
 
             default:

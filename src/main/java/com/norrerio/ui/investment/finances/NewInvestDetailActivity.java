@@ -65,7 +65,7 @@ public class NewInvestDetailActivity extends BaseActivity implements
 	private TextView repaymentTypeText;
 	private TextView warrantTypeText;
 	private TextView publishTimeText;
-	private TextView countdownText;
+	TextView countdownText;
 	private TextView investorCountText;
 	private TextView loanTypeUnitText;
 	private LinearLayout recordLayout;
@@ -73,7 +73,7 @@ public class NewInvestDetailActivity extends BaseActivity implements
 	private RelativeLayout bottomLayout;
 	private ImageView bannerImage;
 
-	private LoanObject loanObject;
+	LoanObject loanObject;
 	private LoanInvestDetail investDetail;
 	private LinearLayout amountLayout;
 	private PullToRefreshScrollView refreshLayout;
@@ -82,14 +82,14 @@ public class NewInvestDetailActivity extends BaseActivity implements
 	private LinearLayout borrowerLayout;
 	private LinearLayout noticeLayout;
 	private TextView timeLabelText;
-	private View popupCloseView;
+	View popupCloseView;
 	private MyScrollViewTouchFalse scrollView;
 	private MyWebView webView;
 
 	private int investId;
 	private CountDownTimer countDownTimer;
 	private CountDownTimer bidTimer;
-	private boolean refreshing;
+	boolean refreshing;
 	private HttpRequestTask httpRequest;
 	private boolean openDealPwd;
 	private TextView titleText;
@@ -102,8 +102,8 @@ public class NewInvestDetailActivity extends BaseActivity implements
 	private boolean flagXsb;
 	private boolean flagJlb;
 
-	private long remainMillis;
-	private long remainTime;
+	long remainMillis;
+	long remainTime;
 
 	private LinearLayout prepublishLayout;
 	private LinearLayout bidLayout;

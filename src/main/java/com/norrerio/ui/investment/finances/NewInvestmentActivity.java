@@ -249,7 +249,7 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
         return true;
     }
 
-    private void checkAmountInput(String amountString) {
+    void checkAmountInput(String amountString) {
         expectedIncomeView.setText(calcExpectedIncome(amountString));
         if (loanObject == null) {
             setAmountText("");
@@ -301,11 +301,11 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
         HttpClient.getInstance().post("/user/v1/userAccountInfo", new UserInfoCallback(this));
     }
 
-    private void postRequest(String url, RequestParams params, int i) {
+    void postRequest(String url, RequestParams params, int i) {
         HttpClient.getInstance().post(url, params, new InvestRequestCallback(this, i));
     }
 
-    private void onDealPwdSetSuccess(JSONObjectFetchResult fetchResult) {
+    void onDealPwdSetSuccess(JSONObjectFetchResult fetchResult) {
         MobclickAgent.onEvent(this, "allAuthSetPwdSucc");
         Logger2.d("MobclickAgent", "allAuthSetPwdSucc");
         ToastUtils.getInstant().show(this, "设置交易密码成功");
@@ -324,7 +324,7 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void handleLoanDetailResult(JSONObjectFetchResult fetchResult) {
+    void handleLoanDetailResult(JSONObjectFetchResult fetchResult) {
         JSONObject jsonObject = (JSONObject) fetchResult.data;
         if (jsonObject != null) {
             investDetail = ResponseParser.getInstance().analyLoanInvestDetail(jsonObject.toString());
@@ -508,7 +508,7 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void refreshBalance(UserInfo userInfo) {
+    void refreshBalance(UserInfo userInfo) {
         Logger2.d("刷新了账户金额");
         balanceView.setText(MoneyUtils
                 .addComma(MoneyUtils.MoneyFormat.format(userInfo.getAvailable())));
@@ -1002,7 +1002,7 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
     /**
      * 提交投资
      */
-    private void submitInvest(String dealPassword, AlertDialog dialog) {
+    void submitInvest(String dealPassword, AlertDialog dialog) {
         if (checkDealPwdValid(dealPassword)) {
             RequestParams requestParams = new RequestParams();
             if (investDetail != null) {
@@ -1123,7 +1123,7 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
      * @param cardExtraPay    银行卡支付金额
      * @param amountInputText 实际支付金额
      */
-    private void goQuickPay(double useAccount, double cardExtraPay, double amountInputText) {
+    void goQuickPay(double useAccount, double cardExtraPay, double amountInputText) {
         if (loanObject == null) {
             ToastUtils.getInstant().show(P2PApplication.getInstance(), "网络异常，请刷新后，重试...");
         } else {
@@ -1272,10 +1272,10 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void postRequest(String url, RequestParams params) {
-        HttpClient.getInstance().post(url, params, new CouponCallback(this));
+        HttpClient.getInstance().post(url, params, new InvestInfoCallback(this));
     }
 
-    private void handleCouponList(JSONObject jsonObject) {
+    void handleCouponList(JSONObject jsonObject) {
         List<RaiseInterest> interestPapersUsable =
                 JSON.parseArray(jsonObject.getString("interestPaperYes"), RaiseInterest.class);
         List<RaiseInterest> interestPapersUnusable = JSON.parseArray(

@@ -31,7 +31,7 @@ class OldRechargePayCallback extends HttpCallback {
     @Override
     public void onSuccess(JSONObjectFetchResult result) {
         if ("000000".equals(result.code)) {
-            activity.onRechargePaySuccess();
+            activity.trackPaySuccess();
             MobclickAgent.onEvent(activity, "oldRechargePaySucc");
             Logger2.d("MobclickAgent", "oldRechargePaySucc");
             if (P2PApplication.getInstance().getUserInfo().isTrustee()) {
@@ -47,7 +47,7 @@ class OldRechargePayCallback extends HttpCallback {
                             dialog.cancel();
                         }
                     } else {
-                        activity.onPayUrlMissing();
+                        activity.onInvestSuccess();
                     }
                     activity.dimissLoadingDialog();
                 }
@@ -62,7 +62,7 @@ class OldRechargePayCallback extends HttpCallback {
                         intent.putExtra("title", "投标");
                         activity.startActivity(intent);
                     } else {
-                        activity.onPayUrlMissing();
+                        activity.onInvestSuccess();
                     }
                 }
             }

@@ -17,11 +17,11 @@ class PayPwdConfirmListener implements PasswordInputListener {
         dialog.cancel();
         if (activity.isCreditor) {
             // 债转密码确认
-            if (activity.checkPayPwd(input)) {
-                activity.confirmCreditorPay(input);
+            if (activity.validatePaymentPwd(input)) {
+                activity.verifyDealPwd(input);
             }
         } else {
-            activity.continueDebit(input);
+            activity.verifyDealPwd(input);
         }
     }
 }

@@ -234,7 +234,7 @@ public class QuickPayActivity extends BaseActivity {
 	/**
 	 * 分析银行信息得到结果后,读取银行信息更新显示
 	 */
-	private void onBankLookupResult(JSONObjectFetchResult result) {
+	void onBankLookupResult(JSONObjectFetchResult result) {
 		JSONObject ret = (JSONObject) result.data;
 		bank = ResponseParser.getInstance().analyBank(ret.getJSONObject("bank").toString());
 		if (bank != null) {
@@ -247,7 +247,7 @@ public class QuickPayActivity extends BaseActivity {
 	private String lastCardNum = "";
 
 	/** 卡号长度合适时，取消上一次查询并根据卡号查询银行 */
-	private void lookupBank(String cardNum) {
+	void lookupBank(String cardNum) {
 		bank = null;
 		bankRecognized = false;
 		lastCardNum = cardNum;
@@ -286,7 +286,7 @@ public class QuickPayActivity extends BaseActivity {
 		}
 	}
 
-	private void showRetryDialog(final int reryType) {
+	void showRetryDialog(final int reryType) {
 		DialogUtils.showTowBtnDialog(this, "网络异常,请重试", new DialogButtonConfig(getString(R.string.retray), getString(2131165544)),
 				new QuickPayDialogListener(this,reryType));
 	}
@@ -341,7 +341,7 @@ public class QuickPayActivity extends BaseActivity {
 	/**
 	 * 交易密码设置成功后，更新用户信息并验证交易密码
 	 */
-	private void onPasswordSetSuccess(JSONObjectFetchResult result) {
+	void onPasswordSetSuccess(JSONObjectFetchResult result) {
 		MobclickAgent.onEvent(QuickPayActivity.this, "newAuthSetPwdSucc");// 用户如果设置成功了交易密码
 		Logger2.d("MobclickAgent", "newAuthSetPwdSucc");
 		MobclickAgent.onEvent(QuickPayActivity.this, "allAuthSetPwdSucc");// 用户如果设置成功了交易密码
@@ -544,7 +544,7 @@ public class QuickPayActivity extends BaseActivity {
 		passwordDialog = DialogUtils.settingDialog(this, new QuickPayDealPwdListener(this));
 	}
 
-	private boolean checkDealPwdInput(String newPwd) {
+	boolean checkDealPwdInput(String newPwd) {
 		boolean initFinished = false;
 		if (TextUtils.isEmpty(newPwd)) {
 			DialogUtils.showOneBtnDialog(this, getString(R.string.first_wrong_pwd_hint));
@@ -566,7 +566,7 @@ public class QuickPayActivity extends BaseActivity {
 				new PayPwdConfirmListener(this));
 	}
 
-	private boolean validatePaymentPwd(String pwd) {
+	boolean validatePaymentPwd(String pwd) {
 		boolean paymentValidated = false;
 		if (pwd.isEmpty()) {
 			DialogUtils.showOneBtnDialog(this, getString(R.string.non_emplty_paypwd), false);
@@ -579,7 +579,7 @@ public class QuickPayActivity extends BaseActivity {
 	}
 
 	/** 检测到底是不是交易密码输入正确 */
-	private void verifyDealPwd(final String userDealPwd) {
+	void verifyDealPwd(final String userDealPwd) {
 		RequestParams params = new RequestParams();
 		params.put("investId", investOrder.getBidId());
 		params.put("amount", investOrder.getInvestTotal());

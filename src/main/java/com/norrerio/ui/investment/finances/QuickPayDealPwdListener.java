@@ -13,7 +13,7 @@ class QuickPayDealPwdListener implements DealPwdSubmitListener {
 
     @Override
     public void submit(String input) {
-        if ( activity.checkDealPwd(input) ) {
+        if ( activity.checkDealPwdInput(input) ) {
             activity.requestParams = new RequestParams();
             activity.requestParams.put("dealPwd", input);
             activity.dealPwd = input;

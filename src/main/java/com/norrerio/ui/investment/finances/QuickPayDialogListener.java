@@ -32,7 +32,7 @@ class QuickPayDialogListener implements DialogClickListener {
                 break;
 
             case 3:
-                activity.judgeDealPwd(activity.cardExtraPay);
+                activity.judgeDealPwd(activity.dealPwd);
                 break;
 
             case 5:

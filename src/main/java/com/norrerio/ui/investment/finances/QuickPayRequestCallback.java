@@ -31,7 +31,7 @@ class QuickPayRequestCallback extends HttpCallback {
                     break;
 
                 case 2:
-                    activity.onMerchantSetup(result);
+                    activity.onPasswordSetSuccess(result);
                     break;
 
                 case 3:
@@ -43,7 +43,7 @@ class QuickPayRequestCallback extends HttpCallback {
                     break;
 
                 case 6:
-                    activity.onReceiveBankCardLimit(result);
+                    activity.onBankLookupResult(result);
                     break;
 
                 case 11:
@@ -53,7 +53,7 @@ class QuickPayRequestCallback extends HttpCallback {
         } else {
             switch (requestType) {
                 case 1:
-                    activity.handleRequestFailure(1);
+                    activity.showRetryDialog(1);
                     break;
 
                 case 2:
@@ -110,23 +110,23 @@ class QuickPayRequestCallback extends HttpCallback {
         } else {
             switch (requestType) {
                 case 1:
-                    activity.handleRequestFailure(1);
+                    activity.showRetryDialog(1);
                     break;
 
                 case 2:
                     activity.passwordDialog.cancel();
-                    activity.handleRequestFailure(2);
+                    activity.showRetryDialog(2);
                     break;
 
                 case 3:
                     activity.progressDialog.dismiss();
-                    activity.handleRequestFailure(3);
+                    activity.showRetryDialog(3);
                     break;
 
                 case 5:
                     if (activity.dealPwdDialog != null) {
                         activity.dealPwdDialog.cancel();
-                        activity.handleRequestFailure(5);
+                        activity.showRetryDialog(5);
                     }
                     break;
 

@@ -32,7 +32,7 @@ class ThirdPartyPageCallback extends HttpCallback {
                         intent.putExtra("title", "投标");
                         activity.startActivity(intent);
                     } else {
-                        activity.showMissingUrlError();
+                        activity.onInvestSuccess();
                     }
                     activity.dimissLoadingDialog();
                 }
@@ -47,7 +47,7 @@ class ThirdPartyPageCallback extends HttpCallback {
                         intent.putExtra("title", "投标");
                         activity.startActivity(intent);
                     } else {
-                        activity.showMissingUrlError();
+                        activity.onInvestSuccess();
                     }
                 }
             }

@@ -22,23 +22,23 @@ class UserInfoCallback extends HttpCallback {
 
     @Override
     public void onSuccess(JSONObjectFetchResult response) {
-        activity.completedRequests = activity.completedRequests + 1;
-        if (activity.completedRequests >= activity.totalRequests) {
+        activity.pageNum = activity.pageNum + 1;
+        if (activity.pageNum >= activity.retryLimit) {
             activity.dimissLoadingDialog();
-            activity.submitButton.setEnabled(true);
-            activity.finishLoading();
+            activity.buyButton.setEnabled(true);
+            activity.onRefreshComplete();
         }
         if ("000000".equals(response.code)) {
 
-            activity.errorView.setVisibility(View.GONE);
+            activity.bonusContainer.setVisibility(View.GONE);
 
             JSONObject data = (JSONObject) response.data;
 
             if (data != null) {
 
-                activity.accountInfo = ResponseParser.getInstance().parseMyAccountUserInfoData(data);
+                activity.userInfo = ResponseParser.getInstance().parseMyAccountUserInfoData(data);
 
-                activity.showAccountInfo(activity.accountInfo);
+                activity.refreshBalance(activity.userInfo);
             }
         } else if ("200001".equals(response.code)) {
             TokenUtils.setToken(activity, "");
@@ -52,7 +52,7 @@ class UserInfoCallback extends HttpCallback {
         super.onFailure(error);
 
         activity.dimissLoadingDialog();
-        activity.finishLoading();
+        activity.onRefreshComplete();
     }
 
     @Override
@@ -60,7 +60,7 @@ class UserInfoCallback extends HttpCallback {
         int code = failure.getCode();
         switch (code) {
             case HttpStatus.SC_NOT_FOUND:
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.bonusContainer.setVisibility(View.VISIBLE);
                 break;
 
             default:

@@ -23,7 +23,7 @@ public class LendFragment extends BaseFragment {
     private View rootView;
     private String targetUrl;
     private LayoutInflater layoutInflater;
-    private View loadingView;
+    View loadingView;
     WebView webView;
 
     public LendFragment() {
@@ -91,7 +91,7 @@ public class LendFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient());
     }
 
-    private boolean handleUrl(String url) {
+    boolean handleUrl(String url) {
         boolean rtn = false;
         if (url.contains("&loginCheck")) {
             CheckLogin(url);

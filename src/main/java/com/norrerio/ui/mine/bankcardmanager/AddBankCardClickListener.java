@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.norrerio.R;
+import com.norrerio.ui.mine.RechargeActivity;
 import com.norrerio.utils.DialogUtils;
 
 /**
@@ -31,8 +32,8 @@ class AddBankCardClickListener implements View.OnClickListener {
 				return; // 未设置，返回；确认后跳转安全验证
 			}
 
-			Intent intent = new Intent(activity, BankCardActivity.class); // 添加银行卡
-			intent.putExtra("isFromManage", true);
+			Intent intent = new Intent(activity, RechargeActivity.class); // 添加银行卡：快捷支付绑卡
+			intent.putExtra("mFastPay", true);
 			activity.startActivity(intent);
 		}
 	}

@@ -19,11 +19,11 @@ class RemoveCollectionCallback extends HttpCallback {
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
 		if ("000000".equals(result.code)) {
-			JSONObject jsonObject = result.data;
+			JSONObject jsonObject = (JSONObject) result.data;
 			if (jsonObject != null) {
 				CollectionAdapter adapter = confirmListener.deleteListener.adapter;
 
-				adapter.bids.remove(confirmListener.deleteListener.bid);
+				adapter.bids.remove(confirmListener.bid);
 				adapter.notifyDataSetChanged();
 				if (adapter.bids.size() == 0) {
 					((FooterLoadingLayout) MyCollectionActivity.refreshView.getFooterLoadingLayout()).setHintText(adapter.context.getString(R.string.no_more_data));

@@ -17,7 +17,7 @@ class CreditorContractCallback extends HttpCallback {
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
 		if ("000000".equals(result.code)) {
-			JSONObject jsonObject = result.data;
+			JSONObject jsonObject = (JSONObject) result.data;
 			
 			if ("000000".equals(result.code)) {
 				activity.agreementHtml = jsonObject.getString("agreementView").toString();

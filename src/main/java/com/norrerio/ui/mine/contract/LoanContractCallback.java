@@ -18,7 +18,7 @@ class LoanContractCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
-		JSONObject jsonObject = result.data;
+		JSONObject jsonObject = (JSONObject) result.data;
 		if ("000000".equals(result.code)) {
 			activity.agreementHtml = jsonObject.getString("agreementView");
 			if (TextUtils.isEmpty(activity.agreementHtml)) {

@@ -18,7 +18,7 @@ class RepaymentContractCallback extends HttpCallback {
 	
 	@Override
  	public void onSuccess(JSONObjectFetchResult result) {
-		JSONObject jsonObject = result.data;
+		JSONObject jsonObject = (JSONObject) result.data;
 		if ("000000".equals(result.code)) {
 			String contract = jsonObject.getString("agreementView");
 			if (contract == null || TextUtils.isEmpty(contract)) {

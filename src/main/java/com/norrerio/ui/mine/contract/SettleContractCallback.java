@@ -16,7 +16,7 @@ class SettleContractCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
-		JSONObject jsonObject = result.data;
+		JSONObject jsonObject = (JSONObject) result.data;
 		if ("000000".equals(result.code)) {
 			if (jsonObject.getString("agreementView") == null) {
 				activity.dimissLoadingDialog();

@@ -13,11 +13,11 @@ class CreditorRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.requestData(true);
+		fragment.loadData(true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.requestData(false);
+		fragment.loadData(false);
 	}
 }

@@ -14,6 +14,6 @@ class CreditorRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 执行下拉刷新操作
-		fragment.requestData(true);
+		fragment.loadData(true);
 	}
 }

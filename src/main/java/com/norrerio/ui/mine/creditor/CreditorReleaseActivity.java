@@ -190,7 +190,7 @@ public class CreditorReleaseActivity extends BaseActivity implements View.OnClic
 	 * 转让登记方法
 	 * @param payPass:交易密码
 	 */
-	private void transfer(String payPass){
+	void transfer(String payPass){
 	   if(!validatePwd(payPass))
 		   return;
 	   showLoadingDialog();
@@ -225,7 +225,7 @@ public class CreditorReleaseActivity extends BaseActivity implements View.OnClic
 		HttpClient.getInstance().post("/invest/v1/getCreditorTransInfoForApp", requestParams, new CreditorTurnOutCallback2(this));
 	}
 	
-	private void showCreditor(LoanDetail2 creditor){
+	void showCreditor(LoanDetail2 creditor){
 		this.creditor=creditor;
 		//设置详情
 		loanTitleText.setText(creditor.getLoanTitle());

@@ -74,7 +74,7 @@ public class MyLoanFailureFragment extends BaseFragment{
 		params.put("borrowStatus", 3);
 		params.put("reqPageNum", pageNum);
 		params.put("maxResults", pageSize);
-		loanLoader= HttpClient.getInstance().post("/user/v1/borrowInfoList", params, new LoanFailureCallback(this, isRefresh));
+		currentRequest= HttpClient.getInstance().post("/user/v1/borrowInfoList", params, new LoanFailureCallback(this, isRefresh));
 	}
 
 	/**

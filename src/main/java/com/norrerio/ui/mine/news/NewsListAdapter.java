@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.assist.ImageScaleType;
-import com.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.beans.ArticleInfo;

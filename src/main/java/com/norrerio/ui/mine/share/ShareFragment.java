@@ -108,7 +108,7 @@ public class ShareFragment extends BaseFragment
     final void loadUserInfo()
     {
         if (P2PApplication.getInstance().isLogined()) {
-            userInfoRequest = HttpClient.getInstance().post("/user/v1/userAccountInfo", new ShareInfoCallback(this));
+            currentRequest = HttpClient.getInstance().post("/user/v1/userAccountInfo", new ShareInfoCallback(this));
         }
         else
             startActivity(new Intent(this.context, LoginActivity.class));

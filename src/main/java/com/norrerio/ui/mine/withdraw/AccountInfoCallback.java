@@ -26,12 +26,12 @@ class AccountInfoCallback extends HttpCallback {
 
 	@Override
 	public void onFailure(Throwable e) {
-		withdrawActivity.updateWithdrawViews();
+		withdrawActivity.checkBankAccountOpened();
 		if (withdrawActivity.userInfo != null) {
-			withdrawActivity.availableBalanceText.setText(MoneyUtils.addComma(withdrawActivity.moneyFormat.format(withdrawActivity.userInfo
+			withdrawActivity.availableAmountView.setText(MoneyUtils.addComma(withdrawActivity.amountFormat.format(withdrawActivity.userInfo
 					.getAvailable())));
 		} else {
-			withdrawActivity.availableBalanceText.setText("0.00");
+			withdrawActivity.availableAmountView.setText("0.00");
 		}
 	}
 
@@ -47,20 +47,20 @@ class AccountInfoCallback extends HttpCallback {
 					P2PApplication.getInstance().setUserInfo(withdrawActivity.userInfo);
 				}
 				if (withdrawActivity.userInfo != null) {
-					withdrawActivity.availableBalanceText.setText(MoneyUtils.addComma(withdrawActivity.moneyFormat
+					withdrawActivity.availableAmountView.setText(MoneyUtils.addComma(withdrawActivity.amountFormat
 							.format(withdrawActivity.userInfo.getAvailable())));
 				} else {
-					withdrawActivity.availableBalanceText.setText("0.00");
+					withdrawActivity.availableAmountView.setText("0.00");
 				}
-				withdrawActivity.updateWithdrawViews();
+				withdrawActivity.checkBankAccountOpened();
 			}
 		} else {
-			withdrawActivity.updateWithdrawViews();
+			withdrawActivity.checkBankAccountOpened();
 			if (withdrawActivity.userInfo != null) {
-				withdrawActivity.availableBalanceText.setText(MoneyUtils.addComma(withdrawActivity.moneyFormat
+				withdrawActivity.availableAmountView.setText(MoneyUtils.addComma(withdrawActivity.amountFormat
 						.format(withdrawActivity.userInfo.getAvailable())));
 			} else {
-				withdrawActivity.availableBalanceText.setText("0.00");
+				withdrawActivity.availableAmountView.setText("0.00");
 			}
 		}
 	}

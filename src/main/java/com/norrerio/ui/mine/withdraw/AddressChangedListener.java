@@ -15,6 +15,6 @@ class AddressChangedListener implements OnAddressChangedListener {
 	public void onAddressChanged(Region pr, Region ct) {
 		activity.provinceTextView.setText(pr.getName());
 		activity.cityTextView.setText(ct.getName());
-		activity.cityId = ct.getId();
+		activity.selectedRegionIndex = ct.getId();
 	}
 }

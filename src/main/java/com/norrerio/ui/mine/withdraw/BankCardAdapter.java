@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.beans.BankCard;
@@ -33,7 +33,7 @@ public class BankCardAdapter extends BaseAdapter {
 		this.bankCards = bankCards;
 		this.imageLoader = ImageLoader.getInstance();
 
-		displayOptions = new f()
+		displayOptions = new Builder()
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		SysConfig sysConfig = P2PApplication.getInstance().getSysConfig();

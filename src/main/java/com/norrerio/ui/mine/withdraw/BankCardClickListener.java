@@ -27,11 +27,11 @@ class BankCardClickListener implements AdapterView.OnItemClickListener {
 		editor.commit();
 		activity.bankCardAdapter.setSelectedItem(position);
 		activity.bankCardAdapter.notifyDataSetChanged();
-		if (activity.bankCards.get(position).getOpenSubBank().equals("aaa")) {
-			activity.needSubBank = true;
+		if (activity.bankCardList.get(position).getOpenSubBank().equals("aaa")) {
+			activity.hasSubBank = true;
 			activity.subBankLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.needSubBank = false;
+			activity.hasSubBank = false;
 			activity.subBankLayout.setVisibility(View.GONE);
 		}
 	}

@@ -32,7 +32,7 @@ class ProvinceCallback extends HttpCallback {
 	public void onSuccess(JSONObjectFetchResult result) {
 		String resultCode = result.code;
 		if (resultCode != null && "000000".equals(resultCode)) {
-			activity.provinces = ResponseParser.getInstance().parseProviceInfo(result.data);
+			activity.regionList = ResponseParser.getInstance().parseProviceInfo(result.data);
 		}
 	}
 

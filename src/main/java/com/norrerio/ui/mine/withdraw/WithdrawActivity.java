@@ -202,7 +202,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadUserAccount() {
-        currentRequest = HttpClient.getInstance().post("/user/v1/userAccountInfo",
+        request = HttpClient.getInstance().post("/user/v1/userAccountInfo",
                 new AccountInfoCallback(this));
     }
 
@@ -238,7 +238,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         if (loadCardRequset == BID_LIST) {
             showLoadingDialog();
         }
-        currentRequest = HttpClient.getInstance().post(url, params, new WithdrawRequestCallback(this, loadCardRequset));
+        request = HttpClient.getInstance().post(url, params, new WithdrawRequestCallback(this, loadCardRequset));
     }
 
     void updateBusinessBao(JSONObjectFetchResult fetchResult) {

@@ -27,7 +27,7 @@ class WithdrawRequestCallback extends HttpCallback {
 		activity.dimissLoadingDialog();
 		activity.businessBaoView.setVisibility(View.GONE);
 		if (type == 1) {
-			activity.onUserRefreshFailed();
+			activity.updateBankCardView();
 		}
 	}
 
@@ -36,28 +36,28 @@ class WithdrawRequestCallback extends HttpCallback {
 		if ("000000".equals(result.code)) {
 			switch (type) {
 			case 0:
-				activity.handleBankCardInfo(result);
+				activity.handleFeeRate(result);
 				break;
 			case 1:
-				activity.handleUserRefresh(result);
+				activity.handleBankCards(result);
 				break;
 			case 2:
-				activity.onWithdrawSubmitted();
+				activity.showSubmitSuccessDialog();
 				break;
 			case 4:
-				WithdrawActivity.access$4300(activity, result);
+				activity.openAuthorizationPage(result);
 				break;
 			case 6:
-				WithdrawActivity.access$4500(activity, result);
+				activity.handleAccountInfo(result);
 				break;
 			case 7:
-				WithdrawActivity.access$4600(activity, result);
+				activity.openBindCardPage(result);
 				break;
 			case 10:
-				activity.handleBusinessBaoCardInfo(result);
+				activity.handleBidList(result);
 				break;
 			case 2131361795:
-				WithdrawActivity.access$5100(activity, result);
+				activity.updateBusinessBao(result);
 				break;
 			}
 		} else {

@@ -1,0 +1,20 @@
+package com.norrerio.ui.jiashi;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class JiaShiWebViewClient2 extends WebViewClient {
+	final JiaShiFinanceFragment fragment;
+
+	JiaShiWebViewClient2(JiaShiFinanceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (!fragment.handleUrl(url)) {
+			view.loadUrl(url);
+		}
+		return true;
+	}
+}

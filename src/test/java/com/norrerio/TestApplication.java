@@ -1,0 +1,41 @@
+package com.norrerio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norrerio.stub.PlatformServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * 测试用的 Application：启动一个共用的平台替身服务器（每个 JVM 一次），把主机设置
+ * （SharedPreferences "host" 的 "address"）指向它，再走 P2PApplication.onCreate。
+ * 测试用 @Config(application = TestApplication.class)。
+ */
+public class TestApplication extends P2PApplication {
+
+	public static final PlatformServer server = new PlatformServer();
+
+	@Override
+	public void onCreate() {
+		server.start();
+		getSharedPreferences("host", MODE_PRIVATE).edit().putString("address", server.url()).commit();
+		super.onCreate();
+	}
+
+	/** 反复处理主线程的消息（最多约 10 秒），直到条件成立，例如 HttpRequestTask 的回调已执行 */
+	public static void idleUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("等待超时", condition.getAsBoolean());
+	}
+}

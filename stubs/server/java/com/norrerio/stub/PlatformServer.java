@@ -1,0 +1,340 @@
+// Stand-in for the P2P platform's JSON API server (the app's HttpRequestTask talks to it): JDK HttpServer on 127.0.0.1, state in memory seeded from stubs/server/data.json.
+package com.norrerio.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * 平台接口的替身。加一个路径：在构造方法里 on("/x/v1/y", this::y)（或从别的类调用 on），
+ * 方法读 Request（路径、JSON请求体、令牌），从 state 算出应答，返回 ok(data) 或 fail(code, description)；
+ * 需要登录的路径用 user(r)，为 null 时返回 expired()（code 200001）。
+ */
+public class PlatformServer {
+
+	/** 一个路径的处理 */
+	public interface Answer {
+		JSONObject answer(Request r);
+	}
+
+	/** 一次请求：路径、请求体（GET 时为空对象）、Authorization 令牌 */
+	public static final class Request {
+		public final String path;
+		public final JSONObject body;
+		public final String token;
+
+		Request(String path, JSONObject body, String token) {
+			this.path = path;
+			this.body = body;
+			this.token = token;
+		}
+	}
+
+	/** 内存中的数据：users、accounts、bankCards、loans ...（见 data.json） */
+	public final JSONObject state;
+	/** 收到的请求路径，按先后 */
+	public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+
+	private final Map<String, Answer> paths = new HashMap<String, Answer>();
+	private final Map<String, Integer> tokens = new HashMap<String, Integer>();
+	private HttpServer server;
+	private int port;
+
+	public PlatformServer() {
+		this(new File("stubs/server/data.json"));
+	}
+
+	public PlatformServer(File data) {
+		try {
+			state = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot read " + data, e);
+		}
+		on("/user/v1/getconfig", this::getconfig);
+		on("/platinfo/v1/commonConstansValue", this::commonConstansValue);
+		on("/platinfo/v1/getNewTipInfo", this::getNewTipInfo);
+		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
+		on("/user/v1/userLogin", this::userLogin);
+		on("/user/v1/userAccountInfo", this::userAccountInfo);
+	}
+
+	public final void on(String path, Answer answer) {
+		paths.put(path, answer);
+	}
+
+	/** 在 127.0.0.1 上监听（首次取空闲端口，停止后再启动沿用该端口），返回端口 */
+	public synchronized int start() {
+		if (server == null) {
+			try {
+				server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			server.createContext("/", this::handle);
+			server.start();
+			port = server.getAddress().getPort();
+		}
+		return port;
+	}
+
+	public synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	public int port() {
+		return port;
+	}
+
+	/** 主机地址，即 app 的主机设置的值 */
+	public String url() {
+		return "http://127.0.0.1:" + port;
+	}
+
+	// ---------------- 供处理方法与测试使用 ----------------
+
+	public JSONObject ok(Object data) {
+		JSONObject o = response("000000", "成功");
+		o.put("data", data);
+		return o;
+	}
+
+	public JSONObject fail(String code, String description) {
+		return response(code, description);
+	}
+
+	private JSONObject response(String code, String description) {
+		JSONObject o = new JSONObject();
+		o.put("code", code);
+		o.put("description", description);
+		o.put("imageUrlPre", url() + state.getJSONObject("config").getString("imageUrlPre"));
+		return o;
+	}
+
+	public JSONObject expired() {
+		return fail("200001", "登录已过期，请重新登录");
+	}
+
+	/** 令牌对应的登录用户，未知或已过期时为 null */
+	public synchronized JSONObject user(Request r) {
+		Integer id = r.token == null ? null : tokens.get(r.token);
+		return id == null ? null : find("users", "id", id);
+	}
+
+	/** 为用户发一个新令牌（登录） */
+	public synchronized String issueToken(int userId) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, userId);
+		return token;
+	}
+
+	/** 令牌过期：之后带它的请求得到 200001 */
+	public synchronized void expireToken(String token) {
+		tokens.remove(token);
+	}
+
+	public int count(String path) {
+		return Collections.frequency(calls, path);
+	}
+
+	/** state 中名为 name 的列表（没有时建一个空的） */
+	public synchronized JSONArray list(String name) {
+		JSONArray a = state.getJSONArray(name);
+		if (a == null)
+			state.put(name, a = new JSONArray());
+		return a;
+	}
+
+	public synchronized List<JSONObject> findAll(String list, String key, Object value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (int i = 0; i < list(list).size(); i++) {
+			JSONObject o = list(list).getJSONObject(i);
+			if (String.valueOf(value).equals(String.valueOf(o.get(key))))
+				found.add(o);
+		}
+		return found;
+	}
+
+	public JSONObject find(String list, String key, Object value) {
+		List<JSONObject> found = findAll(list, key, value);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	// ---------------- 路径 ----------------
+
+	JSONObject getconfig(Request r) {
+		JSONObject data = (JSONObject) state.getJSONObject("config").clone();
+		data.put("imageUrlPre", url() + data.getString("imageUrlPre"));
+		return ok(data);
+	}
+
+	JSONObject commonConstansValue(Request r) {
+		String key = r.body.getString("key");
+		String value = state.getJSONObject("constants").getString(key);
+		if (value == null)
+			return fail("000001", "没有该配置项");
+		JSONObject data = new JSONObject();
+		data.put("key", key);
+		data.put("value", value);
+		return ok(data);
+	}
+
+	/** 新手提示：未登录的提示注册，未绑卡的提示绑卡，未投资的提示新手标，其余没有提示 */
+	JSONObject getNewTipInfo(Request r) {
+		JSONObject user = find("users", "id", r.body.get("userId"));
+		String who = null;
+		if (user == null)
+			who = "guest";
+		else if (find("bankCards", "userId", user.get("id")) == null)
+			who = "noCard";
+		else if (find("investments", "userId", user.get("id")) == null)
+			who = "noInvest";
+		JSONObject tip = find("newUserTips", "for", who);
+		JSONObject data = new JSONObject();
+		data.put("tip", tip == null ? null : tip.toJSONString());
+		data.put("loan", tip == null ? 0 : tip.getIntValue("loan"));
+		return ok(data);
+	}
+
+	JSONObject commonCheckUpdate(Request r) {
+		JSONObject data = (JSONObject) state.getJSONObject("appVersion").clone();
+		data.put("url", url() + data.getString("url"));
+		return ok(data);
+	}
+
+	JSONObject userLogin(Request r) {
+		JSONObject user = find("users", "accountName", r.body.getString("accountName"));
+		if (user == null || !user.getString("password").equals(r.body.getString("password")))
+			return fail("000002", "用户名或密码错误");
+		user.put("lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		JSONObject data = accountInfo(user);
+		data.put("token", issueToken(user.getIntValue("id")));
+		return ok(data);
+	}
+
+	JSONObject userAccountInfo(Request r) {
+		JSONObject user = user(r);
+		return user == null ? expired() : ok(accountInfo(user));
+	}
+
+	/** 账户信息（ResponseParser.parseMyAccountUserInfoData 读的结构）：currUser、accountInfo、points、ivrCount */
+	public synchronized JSONObject accountInfo(JSONObject user) {
+		Object id = user.get("id");
+		JSONObject account = find("accounts", "userId", id);
+		if (account == null)
+			account = new JSONObject();
+		JSONObject u = new JSONObject();
+		u.put("userId", id);
+		u.put("loginName", user.getString("accountName"));
+		u.put("realName", user.getString("realName"));
+		u.put("mobile", user.getString("phone"));
+		u.put("email", user.getString("email"));
+		u.put("idcard", user.getString("idcard"));
+		u.put("inviteCode", user.getString("inviteCode"));
+		u.put("headImg", user.getString("headImg"));
+		u.put("merchantType", user.getString("merchantType"));
+		u.put("lastLoginTime", user.getString("lastLoginTime"));
+		u.put("mobileVerified", yes(user.getString("phone")));
+		u.put("emailVerified", yes(user.getString("email")));
+		u.put("idcardVerified", yes(user.getString("idcard")));
+		u.put("isBindCard", find("bankCards", "userId", id) != null);
+		u.put("isLocked", user.getBooleanValue("locked") ? "yes" : "no");
+		u.put("isBlackList", "no");
+		int unread = 0;
+		for (JSONObject letter : findAll("letters", "userId", id))
+			if (!letter.getBooleanValue("read"))
+				unread++;
+		u.put("letterCount", unread);
+		JSONObject a = new JSONObject();
+		double available = account.getDoubleValue("available"), locked = account.getDoubleValue("locked");
+		double unpaidPrincipal = account.getDoubleValue("unpaidPrincipal"), unpaidInterest = account.getDoubleValue("unpaidInterest");
+		a.put("available", money(available));
+		a.put("locked", money(locked));
+		a.put("total", money(available + locked + unpaidPrincipal + unpaidInterest));
+		a.put("totalProfit", money(account.getDoubleValue("paidInterest") + unpaidInterest));
+		a.put("totalLoanAmount", money(account.getDoubleValue("totalLoanAmount")));
+		a.put("totalInvest", money(account.getDoubleValue("totalInvest")));
+		a.put("unpaidPrincipal", unpaidPrincipal);
+		a.put("unpaidInterest", unpaidInterest);
+		a.put("paidPrincipal", account.getDoubleValue("paidPrincipal"));
+		a.put("paidInterest", account.getDoubleValue("paidInterest"));
+		a.put("level", account.getString("level"));
+		a.put("isSetDealPwd", user.getString("dealPwd") != null);
+		a.put("isDealPwdEmpty", user.getString("dealPwd") == null);
+		a.put("isTrustee", false);
+		a.put("currentDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		JSONObject data = new JSONObject();
+		data.put("currUser", u);
+		data.put("accountInfo", a);
+		data.put("points", user.getIntValue("points"));
+		data.put("ivrCount", 0);
+		return data;
+	}
+
+	static String yes(String value) {
+		return value == null || value.isEmpty() ? "no" : "yes";
+	}
+
+	static String money(double value) {
+		return String.format(Locale.US, "%,.2f", value);
+	}
+
+	// ---------------- HTTP ----------------
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		calls.add(path);
+		Answer answer = paths.get(path);
+		byte[] out = new byte[0];
+		if (answer != null) {
+			JSONObject body;
+			try {
+				body = JSON.parseObject(read(exchange.getRequestBody()));
+			} catch (RuntimeException e) {
+				body = null; // 加密的请求体：本替身的配置不加密
+			}
+			Request r = new Request(path, body == null ? new JSONObject() : body,
+					exchange.getRequestHeaders().getFirst("Authorization"));
+			JSONObject response;
+			synchronized (this) {
+				response = answer.answer(r);
+			}
+			out = response.toJSONString().getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		}
+		exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+		OutputStream os = exchange.getResponseBody();
+		os.write(out);
+		os.close();
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0; )
+			bytes.write(buffer, 0, n);
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+	}
+}
