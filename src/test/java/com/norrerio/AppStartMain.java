@@ -27,7 +27,7 @@ import java.time.Duration;
 
 /**
  * 启动 app：如 Android 那样以启动器 Intent 打开 AppStart，过了 3 秒的启动画面后，
- * 打印最前面的界面及其文字，截图写到 target/start.png。
+ * 依次打印 app 打开的界面及其文字，各截一张图写到 target/。
  * mvn -B test -Dtest=AppStartMain -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +40,27 @@ public class AppStartMain {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), AppStart.class.getName());
 		Activity front = Robolectric.buildActivity(AppStart.class, launcher).setup().get();
+		int shown = 0;
 		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
-			front = startNext(front);
+			Activity next = startNext(front);
+			if (next != front)
+				show(front = next, ++shown);
 		}
-		System.out.println("前台界面: " + front.getClass().getName());
-		View root = front.getWindow().getDecorView();
+	}
+
+	/** 打印界面与它显示的文字，截图写到 target/start-N-界面.png */
+	private static void show(Activity activity, int n) throws Exception {
+		System.out.println("界面 " + n + ": " + activity.getClass().getName());
+		View root = activity.getWindow().getDecorView();
 		printTexts(root);
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		root.draw(new Canvas(bitmap));
-		File png = new File("target/start.png");
+		File png = new File("target/start-" + n + "-" + activity.getClass().getSimpleName() + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
