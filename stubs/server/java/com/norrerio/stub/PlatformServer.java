@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -76,6 +78,10 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
+		on("/user/v1/sendFeedBack", this::sendFeedBack);
+		on("/user/v1/applyProductUserLoan", this::applyProductUserLoan);
+		on("/platinfo/v1/productDetailInfo", this::productDetailInfo);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -291,6 +297,79 @@ public class PlatformServer {
 		data.put("points", user.getIntValue("points"));
 		data.put("ivrCount", 0);
 		return data;
+	}
+
+	/** 推广体验金：推广天数、被邀请的用户数及其奖励、用户体验金（experiences）总额、账户等级 */
+	JSONObject spreadExpMoneyInfo(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject rule = state.getJSONObject("expSpread");
+		int count = findAll("users", "inviterId", user.get("id")).size();
+		double total = 0;
+		for (JSONObject e : findAll("experiences", "userId", user.get("id")))
+			total += e.getDoubleValue("amount");
+		JSONObject account = find("accounts", "userId", user.get("id"));
+		JSONObject data = new JSONObject();
+		data.put("spreadDays", rule.getString("days"));
+		data.put("spreadCount", String.valueOf(count));
+		data.put("spreadMoney", money(count * rule.getDoubleValue("moneyPerInvite")));
+		data.put("expTotal", money(total));
+		data.put("spreadLevel", account == null ? "" : account.getString("level"));
+		return ok(data);
+	}
+
+	/** 意见反馈：记入 feedbacks */
+	JSONObject sendFeedBack(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String content = r.body.getString("fbContent");
+		if (content == null || content.trim().isEmpty())
+			return fail("000001", "请输入反馈内容");
+		JSONObject feedback = new JSONObject();
+		feedback.put("userId", user.get("id"));
+		feedback.put("content", content);
+		feedback.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		list("feedbacks").add(feedback);
+		return ok(null);
+	}
+
+	/** 贷款/预约申请：记入 loanApplications（姓名、用途按 UTF-8 解码） */
+	JSONObject applyProductUserLoan(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject b = r.body;
+		if (b.getString("mobile") == null || b.getString("applyMoney") == null || b.getString("applyMoney").isEmpty())
+			return fail("000001", "请完成申请资料的填写");
+		JSONObject apply = new JSONObject();
+		apply.put("id", list("loanApplications").size() + 1);
+		apply.put("userId", user.get("id"));
+		apply.put("productId", b.getString("productId"));
+		apply.put("applyMoney", b.getString("applyMoney"));
+		apply.put("applyMonth", b.getString("applyMonth"));
+		apply.put("applyType", b.getString("applyType"));
+		apply.put("userName", decode(b.getString("userName")));
+		apply.put("mobile", b.getString("mobile"));
+		apply.put("applyFor", decode(b.getString("applyFor")));
+		apply.put("region", decode(b.getString("region")));
+		list("loanApplications").add(apply);
+		return ok(null);
+	}
+
+	/** 贷款产品详情（loanProducts 中 cate 为 productCate 的一项） */
+	JSONObject productDetailInfo(Request r) {
+		JSONObject product = find("loanProducts", "cate", r.body.getString("productCate"));
+		return product == null ? fail("000001", "产品不存在") : ok(product.clone());
+	}
+
+	static String decode(String value) {
+		try {
+			return value == null ? null : URLDecoder.decode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static String yes(String value) {

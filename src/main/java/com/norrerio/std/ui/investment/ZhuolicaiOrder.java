@@ -34,8 +34,8 @@ public class ZhuolicaiOrder extends BaseActivity {
 	private Button submitButton;
 	boolean refreshOnStart = false;
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		setHeaderText();
 		TextView phoneText=(TextView)findViewById(R.id.tv_zlc_phone);
 		phoneText.setText(phoneNum);
@@ -66,7 +66,7 @@ public class ZhuolicaiOrder extends BaseActivity {
 		params.put("userName", name);
 		params.put("mobile",phoneEdit.getText().toString().trim());
 		
-		HttpClient.getInstance().post("https://www.p2p-lending.example/app/user/v1/applyProductUserLoan", params, new ApplyLoanCallback(this));
+		HttpClient.getInstance().post("/user/v1/applyProductUserLoan", params, new ApplyLoanCallback(this));
 	}
 	
 	private void initData() {
@@ -75,7 +75,7 @@ public class ZhuolicaiOrder extends BaseActivity {
 	
 	//加载账户信息
 	private void loadAccountInfo(){
-		HttpClient.getInstance().post("https://www.p2p-lending.example/app/user/v1/userAccountInfo", new AccountInfoCallback2(this));
+		HttpClient.getInstance().post("/user/v1/userAccountInfo", new AccountInfoCallback2(this));
 	}
 	
 	final void showTipDialog(String tips) {
@@ -128,7 +128,7 @@ public class ZhuolicaiOrder extends BaseActivity {
 		phoneNum=this.getIntent().getStringExtra("phoneNum");
 		productId=this.getIntent().getIntExtra("id", -1);
 		setContentView(R.layout.activity_zhuolicaiorder);
-		initView();
+		initViews();
 		initData();
 		if(P2PApplication.getInstance().isLogined()){
 			nameEdit.setFocusable(true);

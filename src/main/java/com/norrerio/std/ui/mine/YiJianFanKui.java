@@ -16,7 +16,7 @@ public class YiJianFanKui extends BaseActivity {
 	EditText feedbackInput;
 	Button submitButton;
 
-	private void postFeedback(String method, RequestParams params, int msg) {
+	void postFeedback(String method, RequestParams params, int msg) {
 		showLoadingDialog();
 		HttpClient.getInstance().post(method, params,new FeedbackCallback(this, msg));
 	}

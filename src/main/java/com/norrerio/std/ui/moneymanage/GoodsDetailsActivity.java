@@ -268,7 +268,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (checkLoginInput(id)) {
+		if (checkClick(id)) {
 			switch (id) {
 			case R.id.iv_product_customer:
 			case R.id.tv_product_customer:
@@ -385,7 +385,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 			listView.setOnItemClickListener(new TextViewItemClickListener(
 					this, (TextView) anchor, datas, popWindow));
 		} else {
-			listView.setOnItemClickListener(new EditTextItemClickListener(
+			listView.setOnItemClickListener(new TextViewItemClickListener(
 					this, (EditText) anchor, datas, popWindow));
 		}
 		popWindow.setBackgroundDrawable(new BitmapDrawable());
