@@ -76,6 +76,9 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		// 我的：资产、充值、提现、银行卡、安全信息、积分、回款计划、推荐、反馈
+		on("/invest/v1/businessTotalAmount", this::businessTotalAmount);
+		on("/invest/v1/homePageBusinessTreasure", this::homePageBusinessTreasure);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -111,6 +114,27 @@ public class PlatformServer {
 	/** 主机地址，即 app 的主机设置的值 */
 	public String url() {
 		return "http://127.0.0.1:" + port;
+	}
+
+	// ---------------- 我的（issue 7） ----------------
+
+	/** 生意宝总额：账户信息，accountInfo.totalLoanAmount 为生意宝本金，opreListInterest 为生意宝累计收益 */
+	JSONObject businessTotalAmount(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = accountInfo(user), bao = find("businessBao", "userId", user.get("id"));
+		data.getJSONObject("accountInfo").put("totalLoanAmount", bao == null ? 0 : bao.getDoubleValue("amount"));
+		data.put("opreListInterest", bao == null ? 0 : bao.getDoubleValue("interest"));
+		return ok(data);
+	}
+
+	JSONObject homePageBusinessTreasure(Request r) {
+		JSONObject product = find("products", "type", "business_bao"), data = new JSONObject();
+		data.put("avilableAmount", product.getString("available"));
+		data.put("releaseRate", product.getString("yearRate"));
+		data.put("startPurchaseAmount", product.getString("minAmount"));
+		return ok(data);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
