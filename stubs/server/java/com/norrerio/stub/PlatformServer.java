@@ -79,6 +79,13 @@ public class PlatformServer {
 		// 我的：资产、充值、提现、银行卡、安全信息、积分、回款计划、推荐、反馈
 		on("/invest/v1/businessTotalAmount", this::businessTotalAmount);
 		on("/invest/v1/homePageBusinessTreasure", this::homePageBusinessTreasure);
+		on("/user/v1/capitalTradingRecordList", this::capitalTradingRecordList);
+		on("/user/v1/bankBindingCardLimitList", this::bankBindingCardList);
+		on("/user/v1/bankBindingCardList", this::bankBindingCardList);
+		on("/user/v1/capitalOperationFee", this::capitalOperationFee);
+		on("/user/v1/getBankByCardIdFromLianLian", this::getBankByCardIdFromLianLian);
+		on("/user/v1/capitalRecharge", this::capitalRecharge);
+		on("/user/v1/rechargeNew", this::capitalRecharge);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -134,6 +141,77 @@ public class PlatformServer {
 		data.put("avilableAmount", product.getString("available"));
 		data.put("releaseRate", product.getString("yearRate"));
 		data.put("startPurchaseAmount", product.getString("minAmount"));
+		return ok(data);
+	}
+
+	/** 交易记录，按 reqPageNum、maxResults 分页：list、recordCount */
+	JSONObject capitalTradingRecordList(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		List<JSONObject> all = findAll("tradeRecords", "userId", user.get("id"));
+		int size = r.body.getIntValue("maxResults") > 0 ? r.body.getIntValue("maxResults") : 10;
+		int from = Math.max(0, r.body.getIntValue("reqPageNum") - 1) * size;
+		JSONObject data = new JSONObject();
+		data.put("list", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+		data.put("recordCount", all.size());
+		return ok(data);
+	}
+
+	/** 用户绑定的银行卡（含限额）：list */
+	JSONObject bankBindingCardList(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = new JSONObject();
+		data.put("list", findAll("bankCards", "userId", user.get("id")));
+		return ok(data);
+	}
+
+	/** 手续费规则（type CZ 充值，TX 提现） */
+	JSONObject capitalOperationFee(Request r) {
+		JSONObject data = new JSONObject();
+		data.put("feeRateRegular", state.getJSONObject("fees").getString(r.body.getString("type")));
+		return ok(data);
+	}
+
+	/** 按卡号前六位（卡 BIN）查所属银行及其限额 */
+	JSONObject getBankByCardIdFromLianLian(Request r) {
+		String card = r.body.getString("cardId");
+		JSONObject bank = card == null || card.length() < 6 ? null : find("banks", "bin", card.substring(0, 6));
+		if (bank == null)
+			return fail("000003", "不支持该银行卡");
+		JSONObject data = new JSONObject();
+		data.put("bank", bank);
+		return ok(data);
+	}
+
+	/** 充值下单：已绑卡用绑定的卡（capitalRecharge），新卡带卡号、姓名、身份证（rechargeNew）；url 为给连连的订单 JSON，订单记入 rechargeOrders（未付款） */
+	JSONObject capitalRecharge(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject card = find("bankCards", "userId", user.get("id"));
+		String cardNo = r.path.endsWith("rechargeNew") ? r.body.getString("bankCardId") : card == null ? null : card.getString("cardno");
+		if (cardNo == null || r.body.getDoubleValue("amount") <= 0)
+			return fail("000001", "充值参数错误");
+		JSONObject order = new JSONObject();
+		order.put("oid_partner", "201408071000001546");
+		order.put("busi_partner", "101001");
+		order.put("no_order", "CZ" + (list("rechargeOrders").size() + 1) + System.currentTimeMillis());
+		order.put("dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+		order.put("name_goods", "账户充值");
+		order.put("money_order", r.body.getString("amount"));
+		order.put("user_id", user.getString("id"));
+		order.put("card_no", cardNo);
+		order.put("acct_name", r.body.containsKey("realName") ? r.body.getString("realName") : user.getString("realName"));
+		order.put("id_no", r.body.containsKey("idCard") ? r.body.getString("idCard") : user.getString("idcard"));
+		JSONObject saved = (JSONObject) order.clone();
+		saved.put("userId", user.get("id"));
+		saved.put("status", "unpaid");
+		list("rechargeOrders").add(saved);
+		JSONObject data = new JSONObject();
+		data.put("url", order.toJSONString());
 		return ok(data);
 	}
 

@@ -132,6 +132,11 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	private OnCardOperationListener cardOperationListener = new OnCardOperationListener() {
 
 		@Override
+		public void onInputCardNum(String cardNum) {
+			new CardOperationCallback(RechargeActivity.this).onInputCardNum(cardNum);
+		}
+
+		@Override
 		public void onClick(View v) {
 			if (cardVerifyView.getBankCardNum().length() < 6) {
 				// 通认卡长度短于6不计算费率

@@ -1,0 +1,121 @@
+package com.norrerio.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norrerio.R;
+import com.norrerio.TestApplication;
+import com.norrerio.stub.PlatformServer;
+import com.zenbevio.secure.MobileSecurePayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** 充值：绑定的卡与限额、手续费、金额规则、下单交给 PayHelper（替身默认未付款） */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class RechargeTest {
+
+	static final PlatformServer server = TestApplication.server;
+
+	/** 最近一个对话框里的全部文字 */
+	static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		StringBuilder b = new StringBuilder();
+		collect(d.getWindow().getDecorView(), b);
+		return b.toString();
+	}
+
+	static void collect(View v, StringBuilder b) {
+		if (v instanceof TextView)
+			b.append(((TextView) v).getText()).append('|');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), b);
+	}
+
+	private RechargeActivity open(Intent intent) {
+		int fees = server.count("/user/v1/capitalOperationFee"), cards = server.count("/user/v1/bankBindingCardLimitList");
+		RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> server.count("/user/v1/capitalOperationFee") > fees
+				&& server.count("/user/v1/bankBindingCardLimitList") > cards);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		return a;
+	}
+
+	private RechargeActivity openWithCard() {
+		MineTest.login(10001);
+		RechargeActivity a = open(new Intent());
+		TestApplication.idleUntil(() -> a.hasBankCard);
+		return a;
+	}
+
+	@Test
+	public void boundCardShowsLimitsAndFeeAndUnpaidPaymentKeepsTheBalance() {
+		RechargeActivity a = openWithCard();
+		assertEquals("每单笔限额50000元，每日限额200000元，每月限额1000000元", MineTest.text(a, R.id.tv_limit_tips));
+		a.findViewById(R.id.tv_recharge_quick_amount_option1).performClick();
+		assertEquals("1000", MineTest.text(a, R.id.et_recharge_amount_input));
+		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("60000");
+		assertEquals("60.00", MineTest.text(a, R.id.tv_recharge_fee));
+		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("1000");
+		a.findViewById(R.id.btn_next_step).performClick();
+		TestApplication.idleUntil(() -> MobileSecurePayer.getLastOrder() != null);
+		assertTrue(MobileSecurePayer.getLastOrder().contains("\"money_order\":\"1000\""));
+		assertTrue(MobileSecurePayer.getLastOrder().contains("6222020200001234567"));
+		assertTrue(dialogText().contains("用户中途取消支付操作"));
+		assertEquals(10000.0, server.find("accounts", "userId", 10001).getDoubleValue("available"), 0);
+		assertEquals(null, MineTest.next(a));
+	}
+
+	@Test
+	public void paidPaymentOpensTheSuccessScreen() {
+		RechargeActivity a = openWithCard();
+		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("500");
+		MobileSecurePayer.setNextPaid(true);
+		a.findViewById(R.id.btn_next_step).performClick();
+		TestApplication.idleUntil(() -> server.count("/user/v1/capitalRecharge") > 0 && MobileSecurePayer.getLastOrder() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Intent success = MineTest.next(a);
+		assertEquals(BindCardSuccessActivity.class.getName(), success.getComponent().getClassName());
+		assertEquals("500", success.getStringExtra("chargeAmount"));
+		assertTrue(success.getBooleanExtra("hasBindCard", false));
+	}
+
+	@Test
+	public void amountOutsideTheLimitsIsRefused() {
+		RechargeActivity a = openWithCard();
+		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("5");
+		a.findViewById(R.id.btn_next_step).performClick();
+		assertTrue(dialogText().contains("对不起，最小充值金额为10.00元"));
+		assertEquals(null, MineTest.next(a));
+	}
+
+	@Test
+	public void newCardNumberLooksUpItsBank() {
+		MineTest.login(10002);
+		Intent intent = new Intent();
+		intent.putExtra("mFastPay", true);
+		RechargeActivity a = open(intent);
+		a.cardVerifyView.getmBankCardNumEditText().setText("6222020200009999");
+		TestApplication.idleUntil(() -> server.count("/user/v1/getBankByCardIdFromLianLian") > 0
+				&& a.findViewById(R.id.btn_next_step).getVisibility() == View.VISIBLE);
+		assertEquals("6222020200009999", a.cardNumber);
+	}
+}
