@@ -33,6 +33,7 @@ public class MineTest {
 		TokenUtils.setToken(app, TestApplication.server.issueToken(userId));
 		app.setUserInfo(ResponseParser.getInstance().parseMyAccountUserInfoData(
 				TestApplication.server.accountInfo(TestApplication.server.find("users", "id", userId))));
+		TestApplication.idleUntil(() -> app.getSysConfig() != null);
 	}
 
 	static String text(Activity a, int id) {
@@ -76,5 +77,48 @@ public class MineTest {
 		assertTrue(next(a).getComponent().getClassName().endsWith(".SecurityInfoActivity"));
 		grid.performItemClick(null, 6, 0);
 		assertTrue(next(a).getComponent().getClassName().endsWith(".FeedBackActivity"));
+	}
+
+	static String line(Activity a, int id) {
+		return ((TextView) a.findViewById(id).findViewById(com.norrerio.R.id.common_horizon_line_count)).getText().toString();
+	}
+
+	@Test
+	public void totalAssetsPieAndAmountsComeFromTheAccountAndBusinessTotal() {
+		login(10001);
+		MyTotalAssertActivity a = Robolectric.buildActivity(MyTotalAssertActivity.class).setup().get();
+		TestApplication.idleUntil(() -> line(a, com.norrerio.R.id.bao_info).equals("2,000.00元"));
+		assertEquals("18.30元", line(a, com.norrerio.R.id.bussiness_bao_amount));
+		assertEquals("5,120.00元", line(a, com.norrerio.R.id.unpaid_amount));
+		assertEquals("10,000.00元", line(a, com.norrerio.R.id.available));
+		lecho.lib.hellocharts.model.PieChartData pie = ((lecho.lib.hellocharts.view.PieChartView) a
+				.findViewById(com.norrerio.R.id.global_pie_chart)).getPieChartData();
+		pie.finish();
+		float[] slices = { 5120f, 10000f, 18.3f, 2000f };
+		for (int i = 0; i < slices.length; i++)
+			assertEquals(slices[i], pie.getValues().get(i).getValue(), 0.01f);
+		a.findViewById(com.norrerio.R.id.available).performClick();
+		assertTrue(next(a).getComponent().getClassName().endsWith(".RechargeActivity"));
+		a.findViewById(com.norrerio.R.id.unpaid_principal).performClick();
+		assertTrue(next(a).getComponent().getClassName().endsWith(".MyInvestMentActiviy"));
+	}
+
+	@Test
+	public void accountDetailShowsTheFiguresAndRefreshesOnPull() {
+		login(10001);
+		Intent intent = new Intent();
+		intent.putExtra("userInfo", P2PApplication.getInstance().getUserInfo());
+		intent.putExtra("displayType", 3);
+		AccountDetailActivity a = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.pullListView.getRefreshableView().getAdapter().getCount() >= 2);
+		assertEquals("10,000.00元", text(a, com.norrerio.R.id.account_detail_available));
+		assertEquals("15,120.00元", text(a, com.norrerio.R.id.account_detail_total));
+		TestApplication.server.find("accounts", "userId", 10001).put("available", 9000);
+		try {
+			a.pullListView.doPullRefreshing(false, 0);
+			TestApplication.idleUntil(() -> text(a, com.norrerio.R.id.account_detail_available).equals("9,000.00元"));
+		} finally {
+			TestApplication.server.find("accounts", "userId", 10001).put("available", 10000);
+		}
 	}
 }
