@@ -86,6 +86,7 @@ public class PlatformServer {
 		on("/user/v1/getBankByCardIdFromLianLian", this::getBankByCardIdFromLianLian);
 		on("/user/v1/capitalRecharge", this::capitalRecharge);
 		on("/user/v1/rechargeNew", this::capitalRecharge);
+		on("/user/v1/sendFeedBack", this::sendFeedBack);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -213,6 +214,21 @@ public class PlatformServer {
 		JSONObject data = new JSONObject();
 		data.put("url", order.toJSONString());
 		return ok(data);
+	}
+
+	/** 意见反馈：记入 feedbacks */
+	JSONObject sendFeedBack(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String content = r.body.getString("fbContent");
+		if (content == null || content.trim().isEmpty())
+			return fail("000001", "反馈内容不能为空");
+		JSONObject feedback = new JSONObject();
+		feedback.put("userId", user.get("id"));
+		feedback.put("content", content);
+		list("feedbacks").add(feedback);
+		return ok(null);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

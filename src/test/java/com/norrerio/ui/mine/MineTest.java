@@ -121,4 +121,18 @@ public class MineTest {
 			TestApplication.server.find("accounts", "userId", 10001).put("available", 10000);
 		}
 	}
+
+	@Test
+	public void feedbackRefusesEmptyTextAndStoresTheSentText() {
+		login(10001);
+		FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		a.feedbackEditText.setText("x");
+		a.feedbackEditText.setText("");
+		assertTrue(!a.submitButton.isEnabled());
+		a.feedbackEditText.setText("希望增加夜间模式");
+		assertTrue(a.submitButton.isEnabled());
+		a.submitButton.performClick();
+		TestApplication.idleUntil(() -> TestApplication.server.find("feedbacks", "content", "希望增加夜间模式") != null);
+		TestApplication.idleUntil(() -> "感谢您的意见反馈".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+	}
 }
