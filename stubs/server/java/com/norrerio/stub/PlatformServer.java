@@ -76,6 +76,18 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		// 登录、注册、找回密码、第三方登录（ui/login）
+		on("/ums/users/zall-applogin", this::zallAppLogin);
+		on("/platinfo/v1/resetVerifyCodeRegister", this::verifyCodeRegister);
+		on("/platinfo/v1/resetVerifyCodeNoLogin", this::verifyCodeNoLogin);
+		on("/platinfo/v1/resetVerifyCodeDeal", this::verifyCodeDeal);
+		on("/platinfo/v1/resetCheckVerifyCode", this::checkVerifyCode);
+		on("/user/v1/userRegister", this::userRegister);
+		on("/platinfo/v1/aboutUsRegProtocol", this::aboutUsRegProtocol);
+		on("/platinfo/v1/resetFindPwd", this::resetFindPwd);
+		on("/user/v1/secrurityAddDealPwd", this::addDealPwd);
+		on("/user/v1/userThridPartLogin", this::thirdPartLogin);
+		on("/user/v1/userGetThirdAccountAuth", this::thirdAccountAuth);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -111,6 +123,161 @@ public class PlatformServer {
 	/** 主机地址，即 app 的主机设置的值 */
 	public String url() {
 		return "http://127.0.0.1:" + port;
+	}
+
+	// ---------------- 登录、注册、找回密码、第三方登录（ui/login） ----------------
+
+	/** 合作站点的登录（LoginRequestThread）：账号密码正确时答 phone 与 zallUserId，否则答错误 */
+	JSONObject zallAppLogin(Request r) {
+		JSONObject user = find("users", "accountName", r.body.getString("account"));
+		if (user == null || !user.getString("password").equals(r.body.getString("password")))
+			return fail("000002", "用户名或密码错误");
+		JSONObject o = new JSONObject();
+		o.put("phone", user.getString("phone"));
+		o.put("zallUserId", "Z" + user.get("id"));
+		return o;
+	}
+
+	/** 发一个 6 位验证码到手机（记在 verifyCodes 里，测试从那里读），uid 为其编号 */
+	String sendCode(String phone, String type, Object userId) {
+		JSONObject code = new JSONObject();
+		code.put("uid", String.valueOf(10000 + list("verifyCodes").size() + 1));
+		code.put("phone", phone);
+		code.put("type", type);
+		code.put("userId", userId);
+		code.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+		code.put("checked", false);
+		list("verifyCodes").add(code);
+		return code.getString("uid");
+	}
+
+	/** 该手机号最近一次发出的验证码 */
+	public JSONObject lastCode(String phone) {
+		List<JSONObject> codes = findAll("verifyCodes", "phone", phone);
+		return codes.isEmpty() ? null : codes.get(codes.size() - 1);
+	}
+
+	JSONObject verifyCodeRegister(Request r) {
+		String phone = r.body.getString("dome");
+		if (phone == null || !phone.matches("1\\d{10}"))
+			return fail("000001", "手机号格式不正确");
+		if (find("users", "phone", phone) != null)
+			return fail("300002", "该手机号已注册");
+		JSONObject data = new JSONObject();
+		data.put("userId", sendCode(phone, "register", null));
+		return ok(data);
+	}
+
+	JSONObject verifyCodeNoLogin(Request r) {
+		JSONObject user = find("users", "phone", r.body.getString("dome"));
+		if (user == null)
+			return fail("300003", "手机号码未注册");
+		JSONObject data = new JSONObject();
+		data.put("findPwdUserId", sendCode(user.getString("phone"), "login_pwd_by_mobile", user.get("id")));
+		return ok(data);
+	}
+
+	JSONObject verifyCodeDeal(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		if (!user.getString("phone").equals(r.body.getString("dome")))
+			return fail("300004", "手机号与账户绑定的手机号不一致");
+		JSONObject data = new JSONObject();
+		data.put("findPwdUserId", sendCode(user.getString("phone"), "withdraw_pwd_by_mobile", user.get("id")));
+		return ok(data);
+	}
+
+	/** 核对验证码：按 uid（注册时）或用户 id（找回密码时）找到发出的码 */
+	JSONObject checkVerifyCode(Request r) {
+		JSONObject code = find("verifyCodes", "uid", r.body.getString("userId"));
+		if (code == null || !code.getString("phone").equals(r.body.getString("dome")))
+			return fail("300005", "请先获取验证码");
+		if (!code.getString("code").equals(r.body.getString("verifyCode")))
+			return fail("300006", "验证码错误，请重新输入");
+		code.put("checked", true);
+		return ok(new JSONObject());
+	}
+
+	JSONObject userRegister(Request r) {
+		String phone = r.body.getString("phone");
+		JSONObject code = lastCode(phone);
+		if (code == null || !code.getString("code").equals(r.body.getString("verifyCode")) || !code.getBooleanValue("checked"))
+			return fail("300006", "验证码错误，请重新输入");
+		if (find("users", "phone", phone) != null || find("users", "accountName", r.body.getString("accountName")) != null)
+			return fail("300002", "该手机号已注册");
+		int id = 10001;
+		for (int i = 0; i < list("users").size(); i++)
+			id = Math.max(id, list("users").getJSONObject(i).getIntValue("id") + 1);
+		JSONObject user = new JSONObject();
+		user.put("id", id);
+		user.put("accountName", r.body.getString("accountName"));
+		user.put("password", r.body.getString("onePwd"));
+		user.put("phone", phone);
+		user.put("inviteCode", "U" + id);
+		user.put("invitedBy", r.body.getString("inventCode"));
+		user.put("merchantType", "0");
+		list("users").add(user);
+		list("verifyCodes").remove(code);
+		JSONObject data = accountInfo(user);
+		data.put("token", issueToken(id));
+		return ok(data);
+	}
+
+	JSONObject aboutUsRegProtocol(Request r) {
+		JSONObject article = find("articles", "type", r.body.getString("type"));
+		if (article == null)
+			return fail("000001", "没有该协议");
+		JSONObject data = new JSONObject();
+		data.put("title", article.getString("title"));
+		data.put("content", article.getString("content"));
+		return ok(data);
+	}
+
+	/** 找回登录密码：该用户的验证码须已核对 */
+	JSONObject resetFindPwd(Request r) {
+		JSONObject code = find("verifyCodes", "uid", r.body.getString("userId"));
+		if (code == null || !code.getBooleanValue("checked") || !"login_pwd_by_mobile".equals(code.getString("type")))
+			return fail("300005", "请先获取验证码");
+		find("users", "id", code.get("userId")).put("password", r.body.getString("newPwd"));
+		list("verifyCodes").remove(code);
+		return ok(new JSONObject());
+	}
+
+	JSONObject addDealPwd(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String pwd = r.body.getString("dealPwd");
+		if (pwd == null || pwd.isEmpty())
+			return fail("000001", "交易密码不能为空");
+		user.put("dealPwd", pwd);
+		return ok(new JSONObject());
+	}
+
+	/** 第三方登录：按 type 与 openid 找到绑定的用户 */
+	JSONObject thirdPartLogin(Request r) {
+		String type = r.body.getString("type"), openid = r.body.getString("openid");
+		JSONObject bound = null;
+		for (JSONObject a : findAll("thirdAccounts", "openid", openid))
+			if (a.getString("type").equals(type))
+				bound = a;
+		if (bound == null || r.body.getString("accessToken") == null)
+			return fail("000004", "该第三方账号尚未绑定平台账户");
+		JSONObject user = find("users", "id", bound.get("userId"));
+		JSONObject data = accountInfo(user);
+		data.put("token", issueToken(user.getIntValue("id")));
+		return ok(data);
+	}
+
+	/** 第三方托管账户授权页的地址 */
+	JSONObject thirdAccountAuth(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = new JSONObject();
+		data.put("url", url() + "/third/auth?userId=" + user.get("id"));
+		return ok(data);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

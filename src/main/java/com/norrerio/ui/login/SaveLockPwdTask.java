@@ -31,7 +31,8 @@ class SaveLockPwdTask implements Runnable {
             callback.loginActivity.lockPwd = (LockPwd) callback.loginActivity.dbUtils.findFirst(Selector.from(LockPwd.class).where("userId", "=", userId));
             if (callback.loginActivity.lockPwd == null)
                 callback.loginActivity.lockPwd = new LockPwd();
-            callback.loginActivity.lockPwd.setPwd(CryptoUtils.encrypt(callback.password, "REPLACE_WITH_KEY"));
+            if (callback.loginActivity.lockPwd.getPwd() == null) // pwd 存手势（空为未设置），登录密码存 loginPwd
+                callback.loginActivity.lockPwd.setPwd("");
             callback.loginActivity.lockPwd.setUserId(userId);
             if (callback.loginName != null)
                 callback.loginActivity.lockPwd.setAccount(callback.loginName);

@@ -37,8 +37,8 @@ class SupplementInfoSaveLockPwdTask implements Runnable {
       if (owner.activity.lockPwd == null) {
         owner.activity.lockPwd = new LockPwd();
       }
-      owner.activity.lockPwd.setPwd(CryptoUtils.encrypt(owner.password,
-          "REPLACE_WITH_KEY"));
+      if (owner.activity.lockPwd.getPwd() == null) // pwd 存手势（空为未设置）
+        owner.activity.lockPwd.setPwd("");
       owner.activity.lockPwd.setLoginPwd(CryptoUtils.encrypt(owner.password,
           "REPLACE_WITH_KEY"));
       owner.activity.lockPwd.setUserId(userId);
