@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -51,8 +52,13 @@ public class LoginTest {
 		return a;
 	}
 
+	/** 最近弹出的提示框（不算加载框）的文字 */
 	static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i).findViewById(R.id.message) != null)
+				return ((TextView) shown.get(i).findViewById(R.id.message)).getText().toString();
+		return null;
 	}
 
 	static boolean sent(String action) {
