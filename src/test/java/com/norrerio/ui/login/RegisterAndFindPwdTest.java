@@ -99,7 +99,7 @@ public class RegisterAndFindPwdTest {
 		ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
 		type(c.get(), R.id.register_phone_edit, "13900000010");
 		c.get().findViewById(R.id.get_code_btn).performClick();
-		TestApplication.idleUntil(() -> server.lastCode("13900000010") != null);
+		TestApplication.idleUntil(() -> "验证码已发送，请注意查收".equals(dialogText()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		c.destroy(); // 页面关闭时存下倒计时的剩余时间
 		long remain = c.get().getSharedPreferences("config", 0).getLong("registerRemainTime", -1);
