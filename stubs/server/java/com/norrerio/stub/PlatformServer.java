@@ -44,6 +44,10 @@ public class PlatformServer {
 		public final String path;
 		public final JSONObject body;
 		public final String token;
+		/** 处理方法可设：非 JSON 的应答体（返回 null 时发出）、应答头（如 Set-Cookie）、状态码 */
+		public byte[] raw;
+		public final Map<String, String> headers = new HashMap<String, String>();
+		public int status = 200;
 
 		Request(String path, JSONObject body, String token) {
 			this.path = path;
@@ -78,6 +82,10 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		// 更新下载与家世（services、ui/jiashi）
+		on("/download/norrerio.apk", this::download);
+		on("/ums/users/zall-applogin", this::zallAppLogin);
+		on("/ums/users/zall-register", this::zallRegister);
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
 		on("/user/v1/sendFeedBack", this::sendFeedBack);
 		on("/user/v1/applyProductUserLoan", this::applyProductUserLoan);
@@ -234,6 +242,57 @@ public class PlatformServer {
 		feedback.put("content", content);
 		list("feedbacks").add(feedback);
 		return ok(null);
+	}
+
+	// ---------------- 更新下载与家世（services、ui/jiashi） ----------------
+
+	/** 安装包文件：data.json 的 downloads 中该路径的内容 */
+	JSONObject download(Request r) {
+		r.raw = state.getJSONObject("downloads").getString(r.path).getBytes(StandardCharsets.UTF_8);
+		r.headers.put("Content-Type", "application/vnd.android.package-archive");
+		return null;
+	}
+
+	/** 家世登录：账号密码对且已授权（zallUsers 有记录）时应答体为空、Set-Cookie 会话；未授权时给出授权要用的 phone、zallUserId */
+	JSONObject zallAppLogin(Request r) {
+		JSONObject user = find("users", "accountName", r.body.getString("account"));
+		if (user == null || !user.getString("password").equals(r.body.getString("password")))
+			return fail("000002", "用户名或密码错误");
+		JSONObject bound = find("zallUsers", "userId", user.get("id"));
+		if (bound != null)
+			return session(r, bound);
+		JSONObject o = new JSONObject();
+		o.put("phone", user.getString("phone"));
+		o.put("zallUserId", "Z" + user.get("id"));
+		return o;
+	}
+
+	/** 家世授权（注册）：name、phone、zallUserId 须与用户相符，记下授权并发会话 cookie；不符时 403 */
+	JSONObject zallRegister(Request r) {
+		JSONObject user = find("users", "accountName", r.body.getString("name"));
+		if (user == null || !user.getString("phone").equals(r.body.getString("phone"))
+				|| !("Z" + user.get("id")).equals(r.body.getString("zallUserId"))) {
+			r.status = 403;
+			return null;
+		}
+		JSONObject bound = find("zallUsers", "userId", user.get("id"));
+		if (bound == null) {
+			bound = new JSONObject();
+			bound.put("userId", user.get("id"));
+			bound.put("zallUserId", r.body.getString("zallUserId"));
+			list("zallUsers").add(bound);
+		}
+		session(r, bound);
+		JSONObject data = new JSONObject();
+		data.put("zallUserId", bound.getString("zallUserId"));
+		return ok(data);
+	}
+
+	/** 发一个新会话：Set-Cookie p2psessionid，记在授权记录的 session 上 */
+	private JSONObject session(Request r, JSONObject bound) {
+		bound.put("session", UUID.randomUUID().toString().replace("-", ""));
+		r.headers.put("Set-Cookie", "p2psessionid=" + bound.getString("session") + "; Path=/; HttpOnly;");
+		return null;
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
@@ -488,6 +547,7 @@ public class PlatformServer {
 		calls.add(path);
 		Answer answer = paths.get(path);
 		byte[] out = new byte[0];
+		int status = 404;
 		if (answer != null) {
 			JSONObject body;
 			try {
@@ -501,10 +561,14 @@ public class PlatformServer {
 			synchronized (this) {
 				response = answer.answer(r);
 			}
-			out = response.toJSONString().getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			for (Map.Entry<String, String> h : r.headers.entrySet())
+				exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+			out = response == null ? (r.raw == null ? out : r.raw) : response.toJSONString().getBytes(StandardCharsets.UTF_8);
+			if (response != null)
+				exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			status = r.status;
 		}
-		exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+		exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
 		os.close();
