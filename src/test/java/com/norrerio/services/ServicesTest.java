@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
+import com.norrerio.common.AppManager;
 import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.MainActivity;
 import com.norrerio.ui.common.WebViewActivity;
@@ -66,6 +67,7 @@ public class ServicesTest {
 
 	/** 推送服务把自定义消息交给应用的处理器，返回弹出的通知（没有时为 null） */
 	private Notification push(String... extra) {
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message(extra));
 		shadowOf(Looper.getMainLooper()).idle();
 		List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -102,8 +104,11 @@ public class ServicesTest {
 	/** 应用没在运行：点击通知打开主界面，带 pushTips 的消息存下来，由首页对话框显示 */
 	@Test
 	public void clickedPushOpensMainWhichShowsItInTheHomeDialog() {
+		AppManager.getAppManager().finishActivity(MainActivity.class); // 前面测试留下的主界面
 		PushAgent.getInstance(app).getNotificationClickHandler().openActivity(app, message());
 		Intent intent = shadowOf(app).getNextStartedActivity();
+		while (intent != null && !intent.hasExtra("pushTips"))
+			intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("pushTips", false));
 

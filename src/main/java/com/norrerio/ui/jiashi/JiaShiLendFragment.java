@@ -74,7 +74,7 @@ public class JiaShiLendFragment extends BaseFragment {
      */
     private void initViews(View rootView) {
         tabHost = (DMFragmentTabHost) getActivity().findViewById(
-                R.id.business_tabhost);
+                R.id.tabhost);
         loadingView = rootView.findViewById(R.id.loading_view);
         webView = (WebView) rootView.findViewById(R.id.web_view);
 
