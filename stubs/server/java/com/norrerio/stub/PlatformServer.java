@@ -100,7 +100,6 @@ public class PlatformServer {
 		on("/user/v1/getBankByCardIdFromLianLian", this::getBankByCardIdFromLianLian);
 		on("/user/v1/capitalRecharge", this::capitalRecharge);
 		on("/user/v1/rechargeNew", this::capitalRecharge);
-		on("/ums/users/zall-applogin", this::zallAppLogin);
 		on("/platinfo/v1/resetVerifyCodeRegister", this::verifyCodeRegister);
 		on("/platinfo/v1/resetVerifyCodeNoLogin", this::verifyCodeNoLogin);
 		on("/platinfo/v1/resetVerifyCodeDeal", this::verifyCodeDeal);
