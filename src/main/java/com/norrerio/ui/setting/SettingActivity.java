@@ -84,6 +84,7 @@ public class SettingActivity extends BaseActivity {
 		avatarImage = (ImageView) findViewById(R.id.modify_avatar_image);
 		bankInfoLayout = (LinearLayout) findViewById(R.id.setting_modify_bank_infomation_layout);
 		bankInfoText = (TextView) findViewById(R.id.setting_bank_infomation_pwd_text);
+		nicknameText = (TextView) findViewById(R.id.setting_nickname_text);
 
 		securityInfoLayout.setOnClickListener(this);
 		loginPwdLayout.setOnClickListener(this);
