@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +86,8 @@ public class SettingActivityTest {
 		activity.findViewById(R.id.setting_logout_button).performClick();
 		assertEquals("确定要退出登录吗？", SettingTestSupport.dialogText());
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_to_call).performClick();
-		TestApplication.idleUntil(() -> !app.isLogined() && SettingTestSupport.lockPwd() == null);
+		TestApplication.idleUntil(() -> !app.isLogined() && SettingTestSupport.lockPwd() == null
+				&& "退出登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals(logouts + 1, server.count("/user/v1/userLogout"));
 		assertFalse(app.userPrefs.contains("LoginName"));

@@ -57,7 +57,9 @@ class SettingTestSupport {
 	}
 
 	static String dialogText() {
-		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText().toString();
+		android.app.Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.message);
+		return message == null ? "" : message.getText().toString();
 	}
 
 	/** 等到界面打开下一个 Activity（后台任务之后），返回它的 Intent */
