@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -81,9 +83,32 @@ public class PlatformServer {
 		on("/user/v1/userLogout", this::userLogout);
 		on("/ums/users/logout", this::umsLogout);
 		on("/user/v1/secrurityModifyPwd", this::secrurityModifyPwd);
-		on("/platinfo/v1/resetFindPwd", this::resetFindPwd);
-		on("/user/v1/secrurityAddDealPwd", this::secrurityAddDealPwd);
 		on("/user/v1/secrurityUpdateDealPwd", this::secrurityUpdateDealPwd);
+		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
+		on("/user/v1/sendFeedBack", this::sendFeedBack);
+		on("/user/v1/applyProductUserLoan", this::applyProductUserLoan);
+		on("/platinfo/v1/productDetailInfo", this::productDetailInfo);
+		// 我的：资产、充值、提现、银行卡、安全信息、积分、回款计划、推荐、反馈
+		on("/invest/v1/businessTotalAmount", this::businessTotalAmount);
+		on("/invest/v1/homePageBusinessTreasure", this::homePageBusinessTreasure);
+		on("/user/v1/capitalTradingRecordList", this::capitalTradingRecordList);
+		on("/user/v1/bankBindingCardLimitList", this::bankBindingCardList);
+		on("/user/v1/bankBindingCardList", this::bankBindingCardList);
+		on("/user/v1/capitalOperationFee", this::capitalOperationFee);
+		on("/user/v1/getBankByCardIdFromLianLian", this::getBankByCardIdFromLianLian);
+		on("/user/v1/capitalRecharge", this::capitalRecharge);
+		on("/user/v1/rechargeNew", this::capitalRecharge);
+		on("/ums/users/zall-applogin", this::zallAppLogin);
+		on("/platinfo/v1/resetVerifyCodeRegister", this::verifyCodeRegister);
+		on("/platinfo/v1/resetVerifyCodeNoLogin", this::verifyCodeNoLogin);
+		on("/platinfo/v1/resetVerifyCodeDeal", this::verifyCodeDeal);
+		on("/platinfo/v1/resetCheckVerifyCode", this::checkVerifyCode);
+		on("/user/v1/userRegister", this::userRegister);
+		on("/platinfo/v1/aboutUsRegProtocol", this::aboutUsRegProtocol);
+		on("/platinfo/v1/resetFindPwd", this::resetFindPwd);
+		on("/user/v1/secrurityAddDealPwd", this::addDealPwd);
+		on("/user/v1/userThridPartLogin", this::thirdPartLogin);
+		on("/user/v1/userGetThirdAccountAuth", this::thirdAccountAuth);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -160,23 +185,6 @@ public class PlatformServer {
 		return ok(null);
 	}
 
-	/** 找回登录密码的最后一步：按 userId 设新密码 */
-	JSONObject resetFindPwd(Request r) {
-		JSONObject u = find("users", "id", r.body.getString("userId"));
-		if (u == null)
-			return fail("000004", "用户不存在");
-		u.put("password", r.body.getString("newPwd"));
-		return ok(null);
-	}
-
-	JSONObject secrurityAddDealPwd(Request r) {
-		JSONObject u = user(r);
-		if (u == null)
-			return expired();
-		u.put("dealPwd", r.body.getString("dealPwd"));
-		return ok(null);
-	}
-
 	JSONObject secrurityUpdateDealPwd(Request r) {
 		JSONObject u = user(r);
 		if (u == null)
@@ -185,6 +193,266 @@ public class PlatformServer {
 			return fail("000005", "原交易密码不正确");
 		u.put("dealPwd", r.body.getString("dealPwd"));
 		return ok(null);
+	}
+
+	// ---------------- 我的（issue 7） ----------------
+
+	/** 生意宝总额：账户信息，accountInfo.totalLoanAmount 为生意宝本金，opreListInterest 为生意宝累计收益 */
+	JSONObject businessTotalAmount(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = accountInfo(user), bao = find("businessBao", "userId", user.get("id"));
+		data.getJSONObject("accountInfo").put("totalLoanAmount", bao == null ? 0 : bao.getDoubleValue("amount"));
+		data.put("opreListInterest", bao == null ? 0 : bao.getDoubleValue("interest"));
+		return ok(data);
+	}
+
+	JSONObject homePageBusinessTreasure(Request r) {
+		JSONObject product = find("products", "type", "business_bao"), data = new JSONObject();
+		data.put("avilableAmount", product.getString("available"));
+		data.put("releaseRate", product.getString("yearRate"));
+		data.put("startPurchaseAmount", product.getString("minAmount"));
+		return ok(data);
+	}
+
+	/** 交易记录，按 reqPageNum、maxResults 分页：list、recordCount */
+	JSONObject capitalTradingRecordList(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		List<JSONObject> all = findAll("tradeRecords", "userId", user.get("id"));
+		int size = r.body.getIntValue("maxResults") > 0 ? r.body.getIntValue("maxResults") : 10;
+		int from = Math.max(0, r.body.getIntValue("reqPageNum") - 1) * size;
+		JSONObject data = new JSONObject();
+		data.put("list", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+		data.put("recordCount", all.size());
+		return ok(data);
+	}
+
+	/** 用户绑定的银行卡（含限额）：list */
+	JSONObject bankBindingCardList(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = new JSONObject();
+		data.put("list", findAll("bankCards", "userId", user.get("id")));
+		return ok(data);
+	}
+
+	/** 手续费规则（type CZ 充值，TX 提现） */
+	JSONObject capitalOperationFee(Request r) {
+		JSONObject data = new JSONObject();
+		data.put("feeRateRegular", state.getJSONObject("fees").getString(r.body.getString("type")));
+		return ok(data);
+	}
+
+	/** 按卡号前六位（卡 BIN）查所属银行及其限额 */
+	JSONObject getBankByCardIdFromLianLian(Request r) {
+		String card = r.body.getString("cardId");
+		JSONObject bank = card == null || card.length() < 6 ? null : find("banks", "bin", card.substring(0, 6));
+		if (bank == null)
+			return fail("000003", "不支持该银行卡");
+		JSONObject data = new JSONObject();
+		data.put("bank", bank);
+		return ok(data);
+	}
+
+	/** 充值下单：已绑卡用绑定的卡（capitalRecharge），新卡带卡号、姓名、身份证（rechargeNew）；url 为给连连的订单 JSON，订单记入 rechargeOrders（未付款） */
+	JSONObject capitalRecharge(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject card = find("bankCards", "userId", user.get("id"));
+		String cardNo = r.path.endsWith("rechargeNew") ? r.body.getString("bankCardId") : card == null ? null : card.getString("cardno");
+		if (cardNo == null || r.body.getDoubleValue("amount") <= 0)
+			return fail("000001", "充值参数错误");
+		JSONObject order = new JSONObject();
+		order.put("oid_partner", "201408071000001546");
+		order.put("busi_partner", "101001");
+		order.put("no_order", "CZ" + (list("rechargeOrders").size() + 1) + System.currentTimeMillis());
+		order.put("dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+		order.put("name_goods", "账户充值");
+		order.put("money_order", r.body.getString("amount"));
+		order.put("user_id", user.getString("id"));
+		order.put("card_no", cardNo);
+		order.put("acct_name", r.body.containsKey("realName") ? r.body.getString("realName") : user.getString("realName"));
+		order.put("id_no", r.body.containsKey("idCard") ? r.body.getString("idCard") : user.getString("idcard"));
+		JSONObject saved = (JSONObject) order.clone();
+		saved.put("userId", user.get("id"));
+		saved.put("status", "unpaid");
+		list("rechargeOrders").add(saved);
+		JSONObject data = new JSONObject();
+		data.put("url", order.toJSONString());
+		return ok(data);
+	}
+
+	/** 意见反馈：记入 feedbacks */
+	JSONObject sendFeedBack(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String content = r.body.getString("fbContent");
+		if (content == null || content.trim().isEmpty())
+			return fail("000001", "反馈内容不能为空");
+		JSONObject feedback = new JSONObject();
+		feedback.put("userId", user.get("id"));
+		feedback.put("content", content);
+		list("feedbacks").add(feedback);
+		return ok(null);
+	}
+
+	/** 合作站点的登录（LoginRequestThread）：账号密码正确时答 phone 与 zallUserId，否则答错误 */
+	JSONObject zallAppLogin(Request r) {
+		JSONObject user = find("users", "accountName", r.body.getString("account"));
+		if (user == null || !user.getString("password").equals(r.body.getString("password")))
+			return fail("000002", "用户名或密码错误");
+		JSONObject o = new JSONObject();
+		o.put("phone", user.getString("phone"));
+		o.put("zallUserId", "Z" + user.get("id"));
+		return o;
+	}
+
+	/** 发一个 6 位验证码到手机（记在 verifyCodes 里，测试从那里读），uid 为其编号 */
+	String sendCode(String phone, String type, Object userId) {
+		JSONObject code = new JSONObject();
+		code.put("uid", String.valueOf(10000 + list("verifyCodes").size() + 1));
+		code.put("phone", phone);
+		code.put("type", type);
+		code.put("userId", userId);
+		code.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+		code.put("checked", false);
+		list("verifyCodes").add(code);
+		return code.getString("uid");
+	}
+
+	/** 该手机号最近一次发出的验证码 */
+	public JSONObject lastCode(String phone) {
+		List<JSONObject> codes = findAll("verifyCodes", "phone", phone);
+		return codes.isEmpty() ? null : codes.get(codes.size() - 1);
+	}
+
+	JSONObject verifyCodeRegister(Request r) {
+		String phone = r.body.getString("dome");
+		if (phone == null || !phone.matches("1\\d{10}"))
+			return fail("000001", "手机号格式不正确");
+		if (find("users", "phone", phone) != null)
+			return fail("300002", "该手机号已注册");
+		JSONObject data = new JSONObject();
+		data.put("userId", sendCode(phone, "register", null));
+		return ok(data);
+	}
+
+	JSONObject verifyCodeNoLogin(Request r) {
+		JSONObject user = find("users", "phone", r.body.getString("dome"));
+		if (user == null)
+			return fail("300003", "手机号码未注册");
+		JSONObject data = new JSONObject();
+		data.put("findPwdUserId", sendCode(user.getString("phone"), "login_pwd_by_mobile", user.get("id")));
+		return ok(data);
+	}
+
+	JSONObject verifyCodeDeal(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		if (!user.getString("phone").equals(r.body.getString("dome")))
+			return fail("300004", "手机号与账户绑定的手机号不一致");
+		JSONObject data = new JSONObject();
+		data.put("findPwdUserId", sendCode(user.getString("phone"), "withdraw_pwd_by_mobile", user.get("id")));
+		return ok(data);
+	}
+
+	/** 核对验证码：按 uid（注册时）或用户 id（找回密码时）找到发出的码 */
+	JSONObject checkVerifyCode(Request r) {
+		JSONObject code = find("verifyCodes", "uid", r.body.getString("userId"));
+		if (code == null || !code.getString("phone").equals(r.body.getString("dome")))
+			return fail("300005", "请先获取验证码");
+		if (!code.getString("code").equals(r.body.getString("verifyCode")))
+			return fail("300006", "验证码错误，请重新输入");
+		code.put("checked", true);
+		return ok(new JSONObject());
+	}
+
+	JSONObject userRegister(Request r) {
+		String phone = r.body.getString("phone");
+		JSONObject code = lastCode(phone);
+		if (code == null || !code.getString("code").equals(r.body.getString("verifyCode")) || !code.getBooleanValue("checked"))
+			return fail("300006", "验证码错误，请重新输入");
+		if (find("users", "phone", phone) != null || find("users", "accountName", r.body.getString("accountName")) != null)
+			return fail("300002", "该手机号已注册");
+		int id = 10001;
+		for (int i = 0; i < list("users").size(); i++)
+			id = Math.max(id, list("users").getJSONObject(i).getIntValue("id") + 1);
+		JSONObject user = new JSONObject();
+		user.put("id", id);
+		user.put("accountName", r.body.getString("accountName"));
+		user.put("password", r.body.getString("onePwd"));
+		user.put("phone", phone);
+		user.put("inviteCode", "U" + id);
+		user.put("invitedBy", r.body.getString("inventCode"));
+		user.put("merchantType", "0");
+		list("users").add(user);
+		list("verifyCodes").remove(code);
+		JSONObject data = accountInfo(user);
+		data.put("token", issueToken(id));
+		return ok(data);
+	}
+
+	JSONObject aboutUsRegProtocol(Request r) {
+		JSONObject article = find("articles", "type", r.body.getString("type"));
+		if (article == null)
+			return fail("000001", "没有该协议");
+		JSONObject data = new JSONObject();
+		data.put("title", article.getString("title"));
+		data.put("content", article.getString("content"));
+		return ok(data);
+	}
+
+	/** 找回登录密码：该用户的验证码须已核对 */
+	JSONObject resetFindPwd(Request r) {
+		JSONObject code = find("verifyCodes", "uid", r.body.getString("userId"));
+		if (code == null || !code.getBooleanValue("checked") || !"login_pwd_by_mobile".equals(code.getString("type")))
+			return fail("300005", "请先获取验证码");
+		find("users", "id", code.get("userId")).put("password", r.body.getString("newPwd"));
+		list("verifyCodes").remove(code);
+		return ok(new JSONObject());
+	}
+
+	JSONObject addDealPwd(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String pwd = r.body.getString("dealPwd");
+		if (pwd == null || pwd.isEmpty())
+			return fail("000001", "交易密码不能为空");
+		user.put("dealPwd", pwd);
+		return ok(new JSONObject());
+	}
+
+	/** 第三方登录：按 type 与 openid 找到绑定的用户 */
+	JSONObject thirdPartLogin(Request r) {
+		String type = r.body.getString("type"), openid = r.body.getString("openid");
+		JSONObject bound = null;
+		for (JSONObject a : findAll("thirdAccounts", "openid", openid))
+			if (a.getString("type").equals(type))
+				bound = a;
+		if (bound == null || r.body.getString("accessToken") == null)
+			return fail("000004", "该第三方账号尚未绑定平台账户");
+		JSONObject user = find("users", "id", bound.get("userId"));
+		JSONObject data = accountInfo(user);
+		data.put("token", issueToken(user.getIntValue("id")));
+		return ok(data);
+	}
+
+	/** 第三方托管账户授权页的地址 */
+	JSONObject thirdAccountAuth(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject data = new JSONObject();
+		data.put("url", url() + "/third/auth?userId=" + user.get("id"));
+		return ok(data);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
@@ -365,6 +633,63 @@ public class PlatformServer {
 		data.put("points", user.getIntValue("points"));
 		data.put("ivrCount", 0);
 		return data;
+	}
+
+	/** 推广体验金：推广天数、被邀请的用户数及其奖励、用户体验金（experiences）总额、账户等级 */
+	JSONObject spreadExpMoneyInfo(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject rule = state.getJSONObject("expSpread");
+		int count = findAll("users", "inviterId", user.get("id")).size();
+		double total = 0;
+		for (JSONObject e : findAll("experiences", "userId", user.get("id")))
+			total += e.getDoubleValue("amount");
+		JSONObject account = find("accounts", "userId", user.get("id"));
+		JSONObject data = new JSONObject();
+		data.put("spreadDays", rule.getString("days"));
+		data.put("spreadCount", String.valueOf(count));
+		data.put("spreadMoney", money(count * rule.getDoubleValue("moneyPerInvite")));
+		data.put("expTotal", money(total));
+		data.put("spreadLevel", account == null ? "" : account.getString("level"));
+		return ok(data);
+	}
+
+	/** 贷款/预约申请：记入 loanApplications（姓名、用途按 UTF-8 解码） */
+	JSONObject applyProductUserLoan(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject b = r.body;
+		if (b.getString("mobile") == null || b.getString("applyMoney") == null || b.getString("applyMoney").isEmpty())
+			return fail("000001", "请完成申请资料的填写");
+		JSONObject apply = new JSONObject();
+		apply.put("id", list("loanApplications").size() + 1);
+		apply.put("userId", user.get("id"));
+		apply.put("productId", b.getString("productId"));
+		apply.put("applyMoney", b.getString("applyMoney"));
+		apply.put("applyMonth", b.getString("applyMonth"));
+		apply.put("applyType", b.getString("applyType"));
+		apply.put("userName", decode(b.getString("userName")));
+		apply.put("mobile", b.getString("mobile"));
+		apply.put("applyFor", decode(b.getString("applyFor")));
+		apply.put("region", decode(b.getString("region")));
+		list("loanApplications").add(apply);
+		return ok(null);
+	}
+
+	/** 贷款产品详情（loanProducts 中 cate 为 productCate 的一项） */
+	JSONObject productDetailInfo(Request r) {
+		JSONObject product = find("loanProducts", "cate", r.body.getString("productCate"));
+		return product == null ? fail("000001", "产品不存在") : ok(product.clone());
+	}
+
+	static String decode(String value) {
+		try {
+			return value == null ? null : URLDecoder.decode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static String yes(String value) {

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
@@ -51,7 +52,7 @@ public class PasswordTest {
 	}
 
 	private <T extends Activity> T open(Class<T> type, String... inputs) {
-		T activity = Robolectric.buildActivity(type, new Intent(app, type).putExtra("userId", "10001")).setup().get();
+		T activity = Robolectric.buildActivity(type, new Intent(app, type).putExtra("userId", "90001")).setup().get();
 		int[] ids = type == ModifyLoginPwdActivity.class
 				? new int[] { R.id.ed_modify_old_pwd, R.id.ed_modify_new_pwd, R.id.ed_modify_confirm_pwd }
 				: type == ModifyTradingPwdActivity.class
@@ -113,6 +114,9 @@ public class PasswordTest {
 
 	@Test
 	public void setLoginPwdAfterFindingItSavesTheNewPwd() {
+		// 找回密码时已核对过验证码（编号 90001）
+		server.list("verifyCodes").add(JSON.parseObject(
+				"{uid:'90001',userId:10001,phone:'13800000001',type:'login_pwd_by_mobile',checked:true}"));
 		Activity activity = open(SettingLoginPwdActivity.class, "abc67890", "abc67890");
 		TestApplication.idleUntil(activity::isFinishing);
 		assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
