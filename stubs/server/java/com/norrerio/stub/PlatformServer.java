@@ -86,12 +86,6 @@ public class PlatformServer {
 		on("/download/norrerio.apk", this::download);
 		on("/ums/users/zall-applogin", this::zallAppLogin);
 		on("/ums/users/zall-register", this::zallRegister);
-		// 设置、密码（ui/setting）
-		on("/user/v1/uploadHead", this::uploadHead);
-		on("/user/v1/userLogout", this::userLogout);
-		on("/ums/users/logout", this::umsLogout);
-		on("/user/v1/secrurityModifyPwd", this::secrurityModifyPwd);
-		on("/user/v1/secrurityUpdateDealPwd", this::secrurityUpdateDealPwd);
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
 		on("/user/v1/sendFeedBack", this::sendFeedBack);
 		on("/user/v1/applyProductUserLoan", this::applyProductUserLoan);
@@ -116,6 +110,11 @@ public class PlatformServer {
 		on("/user/v1/secrurityAddDealPwd", this::addDealPwd);
 		on("/user/v1/userThridPartLogin", this::thirdPartLogin);
 		on("/user/v1/userGetThirdAccountAuth", this::thirdAccountAuth);
+		on("/user/v1/uploadHead", this::uploadHead);
+		on("/user/v1/userLogout", this::userLogout);
+		on("/ums/users/logout", this::umsLogout);
+		on("/user/v1/secrurityModifyPwd", this::secrurityModifyPwd);
+		on("/user/v1/secrurityUpdateDealPwd", this::secrurityUpdateDealPwd);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -151,55 +150,6 @@ public class PlatformServer {
 	/** 主机地址，即 app 的主机设置的值 */
 	public String url() {
 		return "http://127.0.0.1:" + port;
-	}
-
-	// ---------------- 设置、密码（ui/setting） ----------------
-
-	/** 上传头像：file 为 Base64 的图片，存为该用户的 headImg（相对 imageUrlPre） */
-	JSONObject uploadHead(Request r) {
-		JSONObject u = user(r);
-		if (u == null)
-			return expired();
-		String file = r.body.getString("file");
-		byte[] image = file == null ? new byte[0] : java.util.Base64.getMimeDecoder().decode(file);
-		if (image.length == 0)
-			return fail("000001", "请选择头像图片");
-		u.put("headImg", "head/" + u.get("id") + "_" + Integer.toHexString(java.util.Arrays.hashCode(image)) + ".jpg");
-		JSONObject data = new JSONObject();
-		data.put("headImg", u.getString("headImg"));
-		return ok(data);
-	}
-
-	/** 退出登录：令牌作废 */
-	JSONObject userLogout(Request r) {
-		if (r.token != null)
-			expireToken(r.token);
-		return ok(null);
-	}
-
-	/** 家世站点的退出（不带令牌，只应答 HTTP 200） */
-	JSONObject umsLogout(Request r) {
-		return ok(null);
-	}
-
-	JSONObject secrurityModifyPwd(Request r) {
-		JSONObject u = user(r);
-		if (u == null)
-			return expired();
-		if (!u.getString("password").equals(r.body.getString("oldPwd")))
-			return fail("000003", "原登录密码不正确");
-		u.put("password", r.body.getString("newPwd"));
-		return ok(null);
-	}
-
-	JSONObject secrurityUpdateDealPwd(Request r) {
-		JSONObject u = user(r);
-		if (u == null)
-			return expired();
-		if (!String.valueOf(u.getString("dealPwd")).equals(r.body.getString("oldDealPwd")))
-			return fail("000005", "原交易密码不正确");
-		u.put("dealPwd", r.body.getString("dealPwd"));
-		return ok(null);
 	}
 
 	// ---------------- 我的（issue 7） ----------------
@@ -473,6 +423,8 @@ public class PlatformServer {
 		JSONObject data = new JSONObject();
 		data.put("url", url() + "/third/auth?userId=" + user.get("id"));
 		return ok(data);
+	}
+
 	/** 家世授权（注册）：name、phone、zallUserId 须与用户相符，记下授权并发会话 cookie；不符时 403 */
 	JSONObject zallRegister(Request r) {
 		JSONObject user = find("users", "accountName", r.body.getString("name"));
@@ -499,6 +451,53 @@ public class PlatformServer {
 		bound.put("session", UUID.randomUUID().toString().replace("-", ""));
 		r.headers.put("Set-Cookie", "p2psessionid=" + bound.getString("session") + "; Path=/; HttpOnly;");
 		return null;
+	}
+
+	/** 上传头像：file 为 Base64 的图片，存为该用户的 headImg（相对 imageUrlPre） */
+	JSONObject uploadHead(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		String file = r.body.getString("file");
+		byte[] image = file == null ? new byte[0] : java.util.Base64.getMimeDecoder().decode(file);
+		if (image.length == 0)
+			return fail("000001", "请选择头像图片");
+		u.put("headImg", "head/" + u.get("id") + "_" + Integer.toHexString(java.util.Arrays.hashCode(image)) + ".jpg");
+		JSONObject data = new JSONObject();
+		data.put("headImg", u.getString("headImg"));
+		return ok(data);
+	}
+
+	/** 退出登录：令牌作废 */
+	JSONObject userLogout(Request r) {
+		if (r.token != null)
+			expireToken(r.token);
+		return ok(null);
+	}
+
+	/** 家世站点的退出（不带令牌，只应答 HTTP 200） */
+	JSONObject umsLogout(Request r) {
+		return ok(null);
+	}
+
+	JSONObject secrurityModifyPwd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		if (!u.getString("password").equals(r.body.getString("oldPwd")))
+			return fail("000003", "原登录密码不正确");
+		u.put("password", r.body.getString("newPwd"));
+		return ok(null);
+	}
+
+	JSONObject secrurityUpdateDealPwd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		if (!String.valueOf(u.getString("dealPwd")).equals(r.body.getString("oldDealPwd")))
+			return fail("000005", "原交易密码不正确");
+		u.put("dealPwd", r.body.getString("dealPwd"));
+		return ok(null);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
