@@ -43,7 +43,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	protected HttpRequestTask request;// 该界面产生的请求对象
 	protected boolean lockEnabled = true;
-	protected boolean shouldCheckLogin = true;
 
 	private LoadingDialog loadingDialog;
 	private SparseArray<Long> lastClickTimes;

@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setSupportZoom(true);
-        this.webView.addJavascriptInterface(new LoginCallbackBase(this), "classNameBeExposedInJs");
+        this.webView.addJavascriptInterface(new WebViewJsInterface(this), "classNameBeExposedInJs");
         this.webView.setScrollBarStyle(0);
         this.webView.loadUrl(this.linkUrl);
         this.webView.setWebViewClient(new WebViewPageClient(this));

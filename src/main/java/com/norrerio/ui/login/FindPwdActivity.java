@@ -42,7 +42,7 @@ public class FindPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_phone);
-        shouldCheckLogin = false;
+        lockEnabled = false;
         initViews();
         userId = TokenUtils.getVerifyCodeUserId();
         register();

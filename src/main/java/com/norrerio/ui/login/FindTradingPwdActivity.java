@@ -41,7 +41,7 @@ public class FindTradingPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_phone);
 
-        shouldCheckLogin = false;
+        lockEnabled = false;
         initViews();
         loadUserId();
     }

@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_enter_id);
-        shouldCheckLogin = false;
+        lockEnabled = false;
         configPrefs = getSharedPreferences("config", MODE_PRIVATE);
         userId = TokenUtils.getVerifyCodeUserId();
         initViews();
