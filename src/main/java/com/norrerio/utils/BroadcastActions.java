@@ -56,7 +56,7 @@ public class BroadcastActions {
     public static String ACTION_TURN_OUT_SUCCESS = "com.norrerio.business_bao.turn_out";
     public static String CALCULATOR_ACTION = "com.norrerio.business_bao.calculator";
     public static String ACTION_BONUS_RECEIVED = "com.norrerio.bonus.received";
-    public static String LETTER_READ_ACTION = "com.norrerio.letter.read";
+    public static String LETTER_READ_ACTION = ACTION_REFRESH_ASSISTANT;
     public static String ACTION_CLOSE_INVEST = "com.norrerio.invest.close", ACTION_CLOSE_DETAIL = "com.norrerio.invest.close_detail",
             ACTION_CLOSE_LIST = "com.norrerio.invest.close_list";
 }

@@ -76,6 +76,30 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		// 我的列表（投资、债权、借款、收藏、站内信、资讯、交易记录、合同、奖励）
+		on("/user/v1/financialInvestList", r -> userPage(r, "myInvests", "investStatus", "list"));
+		on("/user/v1/financialPaymentList", r -> userRows(r, "paymentPlans", "loanId"));
+		on("/user/v1/financialTransferCreditor", this::financialTransferCreditor);
+		on("/invest/v1/getUserRecoveryCreditorRecordsYCTForApp", r -> creditorPage(r, "creditors", "buyed", "recoveryCreditorRecordList"));
+		on("/invest/v1/getUserRecoveryCreditorRecordsCTForApp", r -> creditorPage(r, "creditors", "holding", "recoveryCreditorRecordList"));
+		on("/invest/v1/getCreditorTransferedsForApp", r -> creditorPage(r, "creditorTransfers", null, "creditorTransferedList"));
+		on("/invest/v1/getCreditorTransInfoForApp", this::getCreditorTransInfoForApp);
+		on("/invest/v1/transferCreditorForApp", this::transferCreditorForApp);
+		on("/user/v1/borrowInfoList", r -> userPage(r, "borrows", "borrowStatus", "list"));
+		on("/user/v1/borrowRepaymentList", r -> userRows(r, "repayments", "loanId"));
+		on("/user/v1/favoriteList", this::favoriteList);
+		on("/user/v1/favoriteForDel", this::favoriteForDel);
+		on("/user/v1/letterList", this::letterList);
+		on("/user/v1/letterForChange", this::letterForChange);
+		on("/platinfo/v1/articleInfoList", r -> ok(page(r, findAll("articles", "catId", r.body.get("catId")), "list")));
+		on("/platinfo/v1/articleInfoDetail", r -> find("articles", "id", r.body.get("id")) == null ? fail("000001", "文章不存在") : ok(find("articles", "id", r.body.get("id"))));
+		on("/user/v1/capitalTradingRecordList", r -> userPage(r, "tradeRecords", null, "list"));
+		on("/user/v1/viewLoanAgreement", r -> agreement(r, "借款协议", "id", "loans", "borrows"));
+		on("/user/v1/viewZqzrAgreement", r -> agreement(r, "债权转让协议", "creNum", "creditors", "myInvests"));
+		on("/user/v1/getRedPackage", r -> userPage(r, "redPackets", null, "list"));
+		on("/user/v1/getUserVouchersListApp", r -> userPage(r, "vouchers", null, "list"));
+		on("/user/v1/getUserInterestPaperListApp", r -> userPage(r, "interestPapers", null, "list"));
+		on("/user/v1/receiveRedPaper", this::receiveRedPaper);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -111,6 +135,210 @@ public class PlatformServer {
 	/** 主机地址，即 app 的主机设置的值 */
 	public String url() {
 		return "http://127.0.0.1:" + port;
+	}
+
+	// ---------------- 我的列表 ----------------
+
+	/** 按请求的页码 reqPageNum（从1起）与每页条数 maxResults 取一页：key 为列表，recordCount 与 ajaxPage.rowCount 为总数 */
+	JSONObject page(Request r, List<JSONObject> all, String key) {
+		int size = r.body.getIntValue("maxResults") > 0 ? r.body.getIntValue("maxResults") : 10;
+		int from = Math.max(r.body.getIntValue("reqPageNum"), 1) * size - size;
+		JSONObject data = new JSONObject();
+		data.put(key, new JSONArray(new ArrayList<Object>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())))));
+		data.put("recordCount", all.size());
+		JSONObject ajaxPage = new JSONObject();
+		ajaxPage.put("rowCount", all.size());
+		data.put("ajaxPage", ajaxPage);
+		return data;
+	}
+
+	/** 登录用户在列表 list 中的记录（field 不为空时只取其值与请求中同名参数相同的），分页 */
+	JSONObject userPage(Request r, String list, String field, String key) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		for (JSONObject o : findAll(list, "userId", u.get("id")))
+			if (field == null || String.valueOf(r.body.get(field)).equals(o.getString(field)))
+				mine.add(o);
+		return ok(page(r, mine, key));
+	}
+
+	/** 登录用户的某笔投资/借款（field 为请求中的同名参数）的回款或还款计划，不分页 */
+	JSONObject userRows(Request r, String list, String field) {
+		return user(r) == null ? expired() : ok(new JSONArray(new ArrayList<Object>(findAll(list, field, r.body.get(field)))));
+	}
+
+	JSONObject creditorPage(Request r, String list, String state, String key) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		for (JSONObject o : findAll(list, "userId", u.get("id")))
+			if (state == null || state.equals(o.getString("state")))
+				mine.add(o);
+		return ok(page(r, mine, key));
+	}
+
+	/** 把一笔债权挂出转让：进入“已转出”列表（转让中） */
+	JSONObject putUpForTransfer(JSONObject u, JSONObject c, double price) {
+		JSONObject t = new JSONObject();
+		t.put("id", list("creditorTransfers").size() + 1);
+		t.put("userId", u.get("id"));
+		t.put("oldCreId", c.get("creId"));
+		t.put("projectId", c.get("loanId"));
+		t.put("projectName", c.getString("loanTitle"));
+		t.put("yearRateString", c.getString("yearRateString"));
+		t.put("rewardRate", c.getDoubleValue("rewardRate"));
+		t.put("value", c.getDoubleValue("principal"));
+		t.put("transferInterestByDays", c.getDoubleValue("transferInterestByDays"));
+		t.put("price", price);
+		t.put("remainPeriodNo", 1);
+		t.put("zcount", c.getIntValue("zount"));
+		t.put("creStatus", "transferring");
+		t.put("transferCreateTime", System.currentTimeMillis());
+		list("creditorTransfers").add(t);
+		c.put("state", "transferring");
+		c.put("debtTransfer", "1");
+		return ok(new JSONObject());
+	}
+
+	/** 我的投资中的“转让”：金额不得超过待收本金 */
+	JSONObject financialTransferCreditor(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject c = null;
+		for (JSONObject o : findAll("myInvests", "creId", r.body.get("creditorId")))
+			if (u.get("id").equals(o.get("userId")))
+				c = o;
+		if (c == null || "1".equals(c.getString("debtTransfer")))
+			return fail("000001", "该债权不可转让");
+		if (r.body.getDoubleValue("amount") > c.getDoubleValue("principal"))
+			return fail("000001", "转让金额不能大于待收本金");
+		return putUpForTransfer(u, c, r.body.getDoubleValue("amount"));
+	}
+
+	JSONObject holdingCreditor(Request r, JSONObject u) {
+		for (JSONObject o : findAll("creditors", "creId", r.body.get("creditorId")))
+			if (u.get("id").equals(o.get("userId")) && "holding".equals(o.getString("state")))
+				return o;
+		return null;
+	}
+
+	JSONObject getCreditorTransInfoForApp(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject c = holdingCreditor(r, u);
+		if (c == null)
+			return fail("000001", "该债权不可转让");
+		JSONObject data = new JSONObject();
+		data.put("loanPublicRule", state.getJSONObject("creditorRule"));
+		data.put("recoveryCreditor", c);
+		return ok(data);
+	}
+
+	JSONObject transferCreditorForApp(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		if (!String.valueOf(u.getString("dealPwd")).equals(r.body.getString("dealpwd")))
+			return fail("000003", "交易密码错误");
+		JSONObject c = holdingCreditor(r, u);
+		return c == null ? fail("000001", "该债权不可转让") : putUpForTransfer(u, c, r.body.getDoubleValue("transferedAmount"));
+	}
+
+	/** 收藏的标：Bid 的结构（标的状态按 BID_STATUS 的名字） */
+	JSONObject favoriteList(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> bids = new ArrayList<JSONObject>();
+		for (JSONObject f : findAll("favorites", "userId", u.get("id"))) {
+			JSONObject loan = find("loans", "id", f.get("loanId"));
+			JSONObject bid = new JSONObject();
+			bid.put("id", loan.get("id"));
+			bid.put("title", loan.getString("title"));
+			bid.put("yearRate", loan.get("yearRate"));
+			bid.put("amount", money(loan.getDoubleValue("amount")));
+			bid.put("repaymentMonths", loan.get("months"));
+			bid.put("type", "credit");
+			bid.put("status", "repaying".equals(loan.getString("status")) ? "deal" : loan.getString("status"));
+			bid.put("progress", (int) (loan.getDoubleValue("investedAmount") * 100 / loan.getDoubleValue("amount")));
+			bid.put("rewardRate", 0);
+			bids.add(bid);
+		}
+		return ok(page(r, bids, "list"));
+	}
+
+	JSONObject favoriteForDel(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		for (JSONObject f : findAll("favorites", "userId", u.get("id")))
+			if (String.valueOf(r.body.get("loanIds")).equals(f.getString("loanId")))
+				list("favorites").remove(f);
+		return ok(new JSONObject());
+	}
+
+	JSONObject letterList(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> letters = new ArrayList<JSONObject>();
+		for (JSONObject l : findAll("letters", "userId", u.get("id"))) {
+			JSONObject o = new JSONObject();
+			o.put("id", l.get("id"));
+			o.put("title", l.getString("title"));
+			o.put("content", l.getString("content"));
+			try {
+				o.put("createTime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(l.getString("time")).getTime()));
+			} catch (java.text.ParseException e) {
+				throw new IllegalStateException(e);
+			}
+			o.put("flag", l.getBooleanValue("read") ? "read" : "unread");
+			letters.add(o);
+		}
+		return ok(page(r, letters, "list"));
+	}
+
+	JSONObject letterForChange(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		for (JSONObject l : findAll("letters", "id", r.body.get("letterIds")))
+			if (u.get("id").equals(l.get("userId")))
+				l.put("read", "read".equals(r.body.getString("updateStatus")));
+		return ok(new JSONObject());
+	}
+
+	/** 合同：按编号找到标的或债权，写出协议正文 */
+	JSONObject agreement(Request r, String name, String key, String... lists) {
+		if (user(r) == null)
+			return expired();
+		JSONObject o = null;
+		for (String list : lists)
+			if (o == null)
+				o = find(list, key, r.body.get("id"));
+		JSONObject data = new JSONObject();
+		data.put("agreementView", o == null ? "" : "<h3>" + name + "</h3><p>编号：" + r.body.get("id") + "</p><p>项目："
+				+ (o.containsKey("title") ? o.getString("title") : o.getString("loanTitle")) + "</p>");
+		return ok(data);
+	}
+
+	/** 领取红包：未领取的变为已领取，金额记入可用余额 */
+	JSONObject receiveRedPaper(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject p = find("redPackets", "redpackageId", r.body.get("id"));
+		if (p == null || !u.get("id").equals(p.get("userId")) || !"not_receive".equals(p.getString("rpstatus")))
+			return fail("000001", "红包不可领取");
+		p.put("rpstatus", "receive");
+		JSONObject account = find("accounts", "userId", u.get("id"));
+		account.put("available", account.getDoubleValue("available") + Double.parseDouble(p.getString("rpAmount")));
+		return ok(new JSONObject());
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
