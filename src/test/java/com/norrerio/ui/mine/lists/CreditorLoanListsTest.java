@@ -55,16 +55,20 @@ public class CreditorLoanListsTest {
 		CreditorReleaseActivity release = Lists.open(CreditorReleaseActivity.class, intent);
 		TestApplication.idleUntil(() -> "车贷周转 2016-0815".equals(((TextView) release.findViewById(R.id.loan_title)).getText().toString()));
 		assertEquals("2006.11元", ((TextView) release.findViewById(R.id.creditor_release_price)).getText().toString());
+		// 交易密码须含字母和数字（PwdValidator）：本测试期间 zhangsan 的交易密码为 pay12345
+		String dealPwd = server.find("users", "id", 10001).getString("dealPwd");
+		server.find("users", "id", 10001).put("dealPwd", "pay12345");
 		release.findViewById(R.id.creditor_release_agree).performClick();
 		release.findViewById(R.id.order_black_btn).performClick();
-		((EditText) Lists.dialogView(R.id.pwd_input)).setText("654321");
+		((EditText) Lists.dialogView(R.id.pwd_input)).setText("pay54321");
 		Lists.dialogView(R.id.btn_confirm).performClick();
 		TestApplication.idleUntil(() -> "交易密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		Lists.pause();
 		release.findViewById(R.id.order_black_btn).performClick();
-		((EditText) Lists.dialogView(R.id.pwd_input)).setText("123456");
+		((EditText) Lists.dialogView(R.id.pwd_input)).setText("pay12345");
 		Lists.dialogView(R.id.btn_confirm).performClick();
 		TestApplication.idleUntil(() -> shadowOf(release).peekNextStartedActivity() != null);
+		server.find("users", "id", 10001).put("dealPwd", dealPwd);
 		Intent succ = Lists.next(release);
 		assertEquals(CreditorReleaseSucc.class.getName(), succ.getComponent().getClassName());
 		assertEquals("2006.11元", succ.getStringExtra("price"));
@@ -99,7 +103,6 @@ public class CreditorLoanListsTest {
 
 	@Test
 	public void contractsShowTheAgreementOfTheirId() {
-		Lists.open(CheckRepaymentContractActivity.class, new Intent().putExtra("id", "2002").putExtra("orgId", "0"));
 		assertContract(Lists.open(CheckRepaymentContractActivity.class, new Intent().putExtra("id", "2002").putExtra("orgId", "0"))
 				.findViewById(R.id.wv_contract), "车贷周转 2016-0815");
 		assertContract(Lists.open(CheckSettleContractActivity.class, new Intent().putExtra("id", 2001))
@@ -107,7 +110,7 @@ public class CreditorLoanListsTest {
 		assertContract(Lists.open(CheckCreditorContractActivity.class, new Intent().putExtra("id", "ZQ6101"))
 				.findViewById(R.id.wv_contract), "债权转让协议");
 
-		CheckCreditorContractActivity none = Lists.open(CheckCreditorContractActivity.class, new Intent().putExtra("id", "ZQ0000"));
+		CheckRepaymentContractActivity none = Lists.open(CheckRepaymentContractActivity.class, new Intent().putExtra("id", "9999").putExtra("orgId", "0"));
 		TestApplication.idleUntil(none::isFinishing);
 		assertEquals("暂时没有合同数据~", ShadowToast.getTextOfLatestToast());
 	}

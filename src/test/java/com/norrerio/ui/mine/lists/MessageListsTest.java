@@ -130,12 +130,12 @@ public class MessageListsTest {
 		ListView bonus = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 2), R.id.pull_list_view, 2);
 
 		View receive = bonus.getAdapter().getView(bonus.getHeaderViewsCount(), null, bonus).findViewById(R.id.receive_bonus);
-		assertEquals(View.VISIBLE, receive.getVisibility());
+		assertEquals("立即领取", ((TextView) receive).getText().toString());
 		receive.performClick();
 		TestApplication.idleUntil(() -> "receive".equals(server.find("redPackets", "redpackageId", "8001").getString("rpstatus")));
 		assertEquals(before + 10, server.find("accounts", "userId", 10001).getDoubleValue("available"), 0.001);
 		TestApplication.idleUntil(() -> "红包领取成功！".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-		TestApplication.idleUntil(() -> bonus.getAdapter().getView(bonus.getHeaderViewsCount(), null, bonus).findViewById(R.id.receive_bonus).getVisibility() != View.VISIBLE);
+		TestApplication.idleUntil(() -> "已领取".equals(((TextView) bonus.getAdapter().getView(bonus.getHeaderViewsCount(), null, bonus).findViewById(R.id.receive_bonus)).getText().toString()));
 	}
 
 	@Test
