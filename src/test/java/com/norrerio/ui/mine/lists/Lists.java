@@ -123,8 +123,8 @@ final class Lists {
 
 	/** 滚到最后一项后列表停下：加载下一页 */
 	static void loadMore(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		idle(0);
+		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+		idle(100);
 		try {
 			java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
 			f.setAccessible(true);
