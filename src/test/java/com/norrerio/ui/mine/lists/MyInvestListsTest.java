@@ -47,6 +47,7 @@ public class MyInvestListsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h2000dp") // 一项投资的卡片较高：屏幕高些，最后一项才能整个露出
 	public void theEndLoadsTheNextPageAndPullingRefreshes() {
 		Lists.login(10002);
 		JSONObject invest = (JSONObject) server.find("myInvests", "creId", 6001).clone();
