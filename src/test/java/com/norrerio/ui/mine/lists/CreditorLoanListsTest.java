@@ -23,6 +23,7 @@ import com.norrerio.ui.mine.creditor.CreditorReleaseSucc;
 import com.norrerio.ui.mine.loan.MyLoanActivity;
 import com.norrerio.ui.mine.loan.RepaymentDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,14 @@ public class CreditorLoanListsTest {
 
 	static final PlatformServer server = TestApplication.server;
 
+	@After
+	public void tearDown() {
+		Lists.restoreState();
+	}
+
 	@Before
 	public void setUp() {
+		Lists.saveState();
 		Lists.login(10001);
 	}
 
