@@ -15,10 +15,6 @@ public class CircleTextView extends TextView {
 
 	private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CircleTextView(Context context) {
-		this(context, null);
-	}
-
 	public CircleTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		circlePaint.setColor(Color.rgb(0x4a, 0x90, 0xe2));

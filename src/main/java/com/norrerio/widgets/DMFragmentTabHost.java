@@ -27,10 +27,6 @@ public class DMFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
 	private OnTabChangeListener onTabChangeListener;
 	private boolean attached;
 
-	public DMFragmentTabHost(Context context) {
-		super(context);
-	}
-
 	public DMFragmentTabHost(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -102,10 +102,6 @@ public class LockPatternView extends View {
 	private float inProgressY;
 	private long animatingStart;
 
-	public LockPatternView(Context context) {
-		this(context, null);
-	}
-
 	public LockPatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setStrokeCap(Paint.Cap.ROUND);

@@ -14,10 +14,6 @@ public class LongClickButton extends Button {
 
 	private final Runnable repeater = new RepeatClickRunnable(this);
 
-	public LongClickButton(Context context) {
-		this(context, null);
-	}
-
 	public LongClickButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setLongClickable(true);

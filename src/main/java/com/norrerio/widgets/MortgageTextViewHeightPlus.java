@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class MortgageTextViewHeightPlus extends TextViewHeightPlus {
 
-	public MortgageTextViewHeightPlus(Context context) {
-		super(context);
-	}
-
 	public MortgageTextViewHeightPlus(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

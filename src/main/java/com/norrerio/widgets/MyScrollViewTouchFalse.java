@@ -10,10 +10,6 @@ import android.widget.ScrollView;
  */
 public class MyScrollViewTouchFalse extends ScrollView {
 
-	public MyScrollViewTouchFalse(Context context) {
-		super(context);
-	}
-
 	public MyScrollViewTouchFalse(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

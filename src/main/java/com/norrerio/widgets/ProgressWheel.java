@@ -25,10 +25,6 @@ public class ProgressWheel extends View {
 	/** 当前画出的进度 */
 	private int shownProgress;
 
-	public ProgressWheel(Context context) {
-		this(context, null);
-	}
-
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		rimPaint.setStyle(Paint.Style.STROKE);

@@ -10,10 +10,6 @@ import android.widget.RelativeLayout;
  */
 public class RectRelativeLayout extends RelativeLayout {
 
-	public RectRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public RectRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -18,10 +18,6 @@ public class RoundCornerProgressBar extends View {
 	private final RectF rect = new RectF();
 	private int progress;
 
-	public RoundCornerProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public RoundCornerProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		backgroundPaint.setColor(Color.rgb(0xe5, 0xe5, 0xe5));

@@ -37,10 +37,6 @@ public class ScrollViewContainer extends FrameLayout {
 	private float moveLen;
 	private float lastY;
 
-	public ScrollViewContainer(Context context) {
-		this(context, null);
-	}
-
 	public ScrollViewContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

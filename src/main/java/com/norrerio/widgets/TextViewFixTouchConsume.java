@@ -18,10 +18,6 @@ public class TextViewFixTouchConsume extends TextView {
 
 	boolean linkHit;
 
-	public TextViewFixTouchConsume(Context context) {
-		super(context);
-	}
-
 	public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

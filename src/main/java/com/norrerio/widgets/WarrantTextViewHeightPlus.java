@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class WarrantTextViewHeightPlus extends TextViewHeightPlus {
 
-	public WarrantTextViewHeightPlus(Context context) {
-		super(context);
-	}
-
 	public WarrantTextViewHeightPlus(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

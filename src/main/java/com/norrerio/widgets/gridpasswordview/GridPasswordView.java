@@ -35,10 +35,6 @@ public class GridPasswordView extends FrameLayout {
 	final TextView[] cells = new TextView[PASSWORD_LENGTH];
 	OnPasswordChangedListener listener;
 
-	public GridPasswordView(Context context) {
-		this(context, null);
-	}
-
 	public GridPasswordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		inputView = new EditText(context);

@@ -14,10 +14,6 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
 
-	public ImageViewTouch(Context context) {
-		this(context, null);
-	}
-
 	public ImageViewTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scaleDetector = new ScaleGestureDetector(context, new PinchZoomListener(this));

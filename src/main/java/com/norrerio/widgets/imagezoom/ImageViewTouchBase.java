@@ -33,10 +33,6 @@ public class ImageViewTouchBase extends ImageView {
 	float minZoom = 1f;
 	float maxZoom = DEFAULT_MAX_ZOOM;
 
-	public ImageViewTouchBase(Context context) {
-		this(context, null);
-	}
-
 	public ImageViewTouchBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);

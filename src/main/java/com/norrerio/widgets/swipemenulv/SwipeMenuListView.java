@@ -30,10 +30,6 @@ public class SwipeMenuListView extends ListView {
 	private float downY;
 	private int startScrollX;
 
-	public SwipeMenuListView(Context context) {
-		this(context, null);
-	}
-
 	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

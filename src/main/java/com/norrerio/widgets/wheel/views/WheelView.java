@@ -33,10 +33,6 @@ public class WheelView extends View {
 	private boolean scrolling;
 	private float lastY;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		itemsLayout = new LinearLayout(context);
