@@ -103,6 +103,20 @@ public class PlatformServer {
 		on("/user/v1/secrurityAddDealPwd", this::addDealPwd);
 		on("/user/v1/userThridPartLogin", this::thirdPartLogin);
 		on("/user/v1/userGetThirdAccountAuth", this::thirdAccountAuth);
+		// 我的：提现、银行卡、安全信息、商户标识、积分、回款计划、推荐
+		on("/platinfo/v1/regionProsOrCitysList", r -> ok(rows(findAll("regions", "parentId", r.body.getIntValue("subRegionId")))));
+		on("/user/v1/capitalWithdrawCash", this::capitalWithdrawCash);
+		on("/user/v1/bankUnbindBankCard", this::bankUnbindBankCard);
+		on("/user/v1/secrurityRealNameAuthen", this::realNameAuthen);
+		on("/platinfo/v1/resetVerifyCode", this::verifyCodeBind);
+		on("/user/v1/secrurityBindPhone", r -> bindByCode(r, "phone", "newMobile"));
+		on("/user/v1/secrurityBindEmail", r -> bindByCode(r, "email", "newEmail"));
+		on("/user/v1/getProductDictionariesForUser", r -> ok(state.getJSONObject("merchantDictionaries")));
+		on("/user/v1/updatePerBasicShop", this::updatePerBasicShop);
+		on("/user/v1/getPerBasicShop", this::getPerBasicShop);
+		on("/user/v1/pointsInfos", this::pointsInfos);
+		on("/user/v1/financialReceivedPlansList", this::receivedPlans);
+		on("/platinfo/v1/prizeRecommendedAwardRules", r -> ok(url() + state.getJSONObject("recommend").getString("rulesPage")));
 	}
 
 	public final void on(String path, Answer answer) {
@@ -398,6 +412,150 @@ public class PlatformServer {
 		JSONObject data = new JSONObject();
 		data.put("url", url() + "/third/auth?userId=" + user.get("id"));
 		return ok(data);
+	}
+
+	// ---------------- 我的：提现、银行卡、安全信息、商户标识、积分、回款计划（issue 7） ----------------
+
+	static JSONObject rows(List<JSONObject> list) {
+		JSONObject data = new JSONObject();
+		data.put("list", list);
+		return data;
+	}
+
+	/** 提现：交易密码、本人的卡、不超过可用余额；金额从可用转入冻结（待审核），记入 withdrawals */
+	JSONObject capitalWithdrawCash(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject account = find("accounts", "userId", user.get("id")), card = find("bankCards", "id", r.body.get("bankCardId"));
+		double amount = r.body.getDoubleValue("amount");
+		if (!String.valueOf(user.getString("dealPwd")).equals(r.body.getString("dealPwd")))
+			return fail("300007", "交易密码错误，请重新输入");
+		if (card == null || !String.valueOf(user.get("id")).equals(card.getString("userId")) || amount <= 0)
+			return fail("000001", "提现参数错误");
+		if (account == null || amount > account.getDoubleValue("available"))
+			return fail("300009", "可用余额不足");
+		account.put("available", account.getDoubleValue("available") - amount);
+		account.put("locked", account.getDoubleValue("locked") + amount);
+		JSONObject w = new JSONObject();
+		w.put("userId", user.get("id"));
+		w.put("bankCardId", card.get("id"));
+		w.put("amount", amount);
+		w.put("region", r.body.get("region"));
+		w.put("branch", r.body.getString("branch"));
+		w.put("status", "auditing");
+		list("withdrawals").add(w);
+		return ok(new JSONObject());
+	}
+
+	/** 解绑本人的一张卡（backCardId） */
+	JSONObject bankUnbindBankCard(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject card = find("bankCards", "id", r.body.get("backCardId"));
+		if (card == null || !String.valueOf(user.get("id")).equals(card.getString("userId")))
+			return fail("000001", "银行卡不存在");
+		list("bankCards").remove(card);
+		return ok(new JSONObject());
+	}
+
+	/** 实名认证：姓名（UTF-8 编码）与 15/18 位身份证号，一个身份证号只认证一个用户 */
+	JSONObject realNameAuthen(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String name = decode(r.body.getString("realName")), idCard = r.body.getString("idCard");
+		if (idCard == null || !idCard.matches("\\d{15}|\\d{17}[\\dXx]"))
+			return fail("000003", "身份证号码格式不正确");
+		if (find("users", "idcard", idCard) != null)
+			return fail("300008", "该身份证号已被认证");
+		user.put("realName", name);
+		user.put("idcard", idCard);
+		return ok(new JSONObject());
+	}
+
+	/** 绑定新手机（newMobile）或新邮箱（newEmail）的验证码，发到 dome */
+	JSONObject verifyCodeBind(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		String type = r.body.getString("type"), to = r.body.getString("dome");
+		String key = "newMobile".equals(type) ? "phone" : "newEmail".equals(type) ? "email" : null;
+		if (key == null || to == null || to.isEmpty())
+			return fail("000001", "参数错误");
+		if (find("users", key, to) != null)
+			return fail("300002", "phone".equals(key) ? "该手机号已被绑定" : "该邮箱已被绑定");
+		sendCode(to, type, user.get("id"));
+		return ok(new JSONObject());
+	}
+
+	/** 凭验证码（codeVerity）把手机号或邮箱绑到用户 */
+	JSONObject bindByCode(Request r, String key, String type) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject code = lastCode(r.body.getString(key));
+		if (code == null || !type.equals(code.getString("type")) || !String.valueOf(user.get("id")).equals(code.getString("userId"))
+				|| !code.getString("code").equals(r.body.getString("codeVerity")))
+			return fail("000007", "验证码错误");
+		user.put(key, r.body.getString(key));
+		list("verifyCodes").remove(code);
+		return ok(new JSONObject());
+	}
+
+	/** 商户标识：行业与业务类型（UTF-8 编码）存入用户，成为待审核的临时商户（merchantType 1） */
+	JSONObject updatePerBasicShop(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		user.put("industry", decode(r.body.getString("trade")));
+		user.put("business", decode(r.body.getString("business")));
+		user.put("merchantType", "1");
+		return ok(new JSONObject());
+	}
+
+	JSONObject getPerBasicShop(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		JSONObject shop = new JSONObject(), data = new JSONObject();
+		shop.put("industry", user.getString("industry"));
+		shop.put("business", user.getString("business"));
+		data.put("userShopInfo", shop);
+		return ok(data);
+	}
+
+	/** 积分：获得记录（pointRecords，最多 maxResults 条）之和为总积分，用户的 points 为可用，其差为已用 */
+	JSONObject pointsInfos(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		List<JSONObject> records = findAll("pointRecords", "userId", user.get("id"));
+		int total = 0;
+		for (JSONObject p : records)
+			total += p.getIntValue("point");
+		int max = r.body.getIntValue("maxResults") > 0 ? r.body.getIntValue("maxResults") : records.size();
+		JSONObject data = new JSONObject();
+		data.put("totalScore", String.valueOf(total));
+		data.put("unusedScore", String.valueOf(user.getIntValue("points")));
+		data.put("usedScore", String.valueOf(total - user.getIntValue("points")));
+		data.put("scoreList", records.subList(0, Math.min(max, records.size())));
+		return ok(data);
+	}
+
+	/** 回款计划：receivablesTime 在 startTime 至 endTime（yyyy-MM-dd，含两端）之间的 */
+	JSONObject receivedPlans(Request r) {
+		JSONObject user = user(r);
+		if (user == null)
+			return expired();
+		List<JSONObject> plans = new ArrayList<JSONObject>();
+		for (JSONObject p : findAll("receivedPlans", "userId", user.get("id"))) {
+			String day = p.getString("receivablesTime").substring(0, 10);
+			if (day.compareTo(r.body.getString("startTime")) >= 0 && day.compareTo(r.body.getString("endTime")) <= 0)
+				plans.add(p);
+		}
+		return ok(rows(plans));
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
