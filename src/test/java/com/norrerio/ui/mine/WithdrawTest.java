@@ -59,13 +59,16 @@ public class WithdrawTest {
 		assertEquals("2.00", MineTest.text(a, R.id.fee_value_id).trim());
 		assertEquals("9998.00", MineTest.text(a, R.id.receive_amount_value_id).trim());
 
+		int n = server.count("/platinfo/v1/regionProsOrCitysList");
 		a.findViewById(R.id.select_region_layout_id).performClick();
 		Dialog wheel = ShadowDialog.getLatestDialog();
-		TestApplication.idleUntil(() -> server.count("/platinfo/v1/regionProsOrCitysList") >= 2);
-		TestApplication.idleUntil(() -> true);
-		wheel.findViewById(R.id.btn_myinfo_sure).performClick();
+		TestApplication.idleUntil(() -> server.count("/platinfo/v1/regionProsOrCitysList") > n);
+		// 湖北省的市查到之前“确定”不选地区
+		TestApplication.idleUntil(() -> {
+			wheel.findViewById(R.id.btn_myinfo_sure).performClick();
+			return "武汉市".equals(MineTest.text(a, R.id.city_layout_id));
+		});
 		assertEquals("湖北省", MineTest.text(a, R.id.province_layout_id));
-		assertEquals("武汉市", MineTest.text(a, R.id.city_layout_id));
 	}
 
 	@Test
