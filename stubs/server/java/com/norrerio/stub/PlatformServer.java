@@ -76,6 +76,10 @@ public class PlatformServer {
 		on("/platinfo/v1/commonCheckUpdate", this::commonCheckUpdate);
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
+		// 投资：标的详情、投标、优惠券；生意宝；债权转让
+		on("/invest/v1/loanInvestDetail", this::loanInvestDetail);
+		on("/invest/v1/loanForBuy", this::loanForBuy);
+		on("/user/v1/getUserNotUseInterestPaperAndVouchersListApp", this::couponsForLoan);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -111,6 +115,116 @@ public class PlatformServer {
 	/** 主机地址，即 app 的主机设置的值 */
 	public String url() {
 		return "http://127.0.0.1:" + port;
+	}
+
+	// ---------------- 投资（issue 8、9） ----------------
+
+	static final String[][] REPAYMENTS = {{"等额本息", "debx"}, {"等额本金", "debj"}, {"到期还本付息", "ycxhbfx"}, {"按月付息到期还本", "xxhb"}};
+
+	/** 标的（LoanObject 的结构） */
+	JSONObject loanObject(JSONObject loan) {
+		JSONObject o = new JSONObject();
+		double amount = loan.getDoubleValue("amount"), remain = amount - loan.getDoubleValue("investedAmount");
+		o.put("id", loan.get("id"));
+		o.put("title", loan.getString("title"));
+		o.put("yearRate", loan.getDoubleValue("yearRate") / 100);
+		o.put("yearRateP", String.valueOf(loan.getDoubleValue("yearRate")));
+		o.put("repaymentMonths", loan.getIntValue("months"));
+		o.put("loanTypeUnit", "个月");
+		o.put("type", "credit");
+		o.put("amount", amount);
+		o.put("remainAmount", remain);
+		o.put("proess", (int) ((amount - remain) * 100 / amount));
+		for (String[] t : REPAYMENTS)
+			if (t[0].equals(loan.getString("repaymentType")))
+				o.put("repaymentType", t[1]);
+		o.put("status", "repaying".equals(loan.getString("status")) ? "deal" : loan.getString("status"));
+		o.put("statusDescr", "bidding".equals(loan.getString("status")) ? "马上投资" : "还款中");
+		o.put("isNewbie", loan.getBooleanValue("newbie") ? "yes" : "no");
+		o.put("publishTime", loan.containsKey("publishTime") ? loan.getLongValue("publishTime") : System.currentTimeMillis());
+		o.put("bidDays", 7);
+		o.put("goldVouchers", true);
+		o.put("ratesVouchers", true);
+		o.put("investmentNumber", String.valueOf(findAll("investments", "loanId", loan.get("id")).size()));
+		return o;
+	}
+
+	JSONObject loanInvestDetail(Request r) {
+		JSONObject loan = find("loans", "id", r.body.get("investId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		JSONObject data = new JSONObject();
+		JSONObject u = user(r);
+		JSONObject account = u == null ? null : find("accounts", "userId", u.get("id"));
+		data.put("loanObject", loanObject(loan));
+		data.put("available", account == null ? 0 : account.getDoubleValue("available"));
+		data.put("systemTime", System.currentTimeMillis());
+		data.put("minBidAmount", loan.getDoubleValue("minAmount"));
+		data.put("maxBidAmount", loan.getDoubleValue("amount"));
+		data.put("stepAmount", loan.getDoubleValue("minAmount"));
+		data.put("isOpenDealpwd", true);
+		return ok(data);
+	}
+
+	/** 检查交易密码，错时返回应答 */
+	JSONObject checkDealPwd(JSONObject u, Request r) {
+		return u.getString("dealPwd") != null && u.getString("dealPwd").equals(r.body.getString("dealPwd")) ? null
+				: fail("000003", "交易密码错误");
+	}
+
+	/** 投标：扣余额（代金券抵扣部分）、减标的剩余、记投资；用过的券标为已用 */
+	JSONObject loanForBuy(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject loan = find("loans", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
+		if (loan == null || bad != null)
+			return loan == null ? fail("000001", "标的不存在") : bad;
+		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount");
+		JSONObject voucher = find("coupons", "id", r.body.get("voucherId"));
+		double pay = amount - (voucher == null ? 0 : voucher.getDoubleValue("amount"));
+		JSONObject account = find("accounts", "userId", u.get("id"));
+		if (amount <= 0 || amount > remain)
+			return fail("000004", "投标金额超过剩余可投金额");
+		if (account.getDoubleValue("available") < pay)
+			return fail("000005", "账户余额不足");
+		account.put("available", account.getDoubleValue("available") - pay);
+		account.put("totalInvest", account.getDoubleValue("totalInvest") + amount);
+		loan.put("investedAmount", loan.getDoubleValue("investedAmount") + amount);
+		for (Object id : new Object[] {r.body.get("voucherId"), r.body.get("interestPaperId")}) {
+			JSONObject c = find("coupons", "id", id);
+			if (c != null && c.get("userId").equals(u.get("id")))
+				c.put("used", true);
+		}
+		JSONObject inv = new JSONObject();
+		inv.put("id", 4000 + list("investments").size() + 1);
+		inv.put("userId", u.get("id"));
+		inv.put("loanId", loan.get("id"));
+		inv.put("amount", amount);
+		inv.put("voucherId", r.body.get("voucherId"));
+		inv.put("interestPaperId", r.body.get("interestPaperId"));
+		inv.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		list("investments").add(inv);
+		return ok(inv);
+	}
+
+	/** 未使用的代金券与加息券，按本次投资金额分为可用（Yes）与不可用（No） */
+	JSONObject couponsForLoan(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		double amount = r.body.getDoubleValue("amount");
+		JSONObject data = new JSONObject();
+		for (String k : new String[] {"vouchersYes", "vouchersNo", "interestPaperYes", "interestPaperNo"})
+			data.put(k, new JSONArray());
+		for (JSONObject c : findAll("coupons", "userId", u.get("id")))
+			if (!c.getBooleanValue("used")) {
+				JSONObject o = (JSONObject) c.clone();
+				boolean paper = "interest".equals(c.getString("kind")), yes = amount >= c.getDoubleValue("investAmountStr");
+				o.put(paper ? "memo" : "mEmo", yes ? "yes" : "no");
+				data.getJSONArray((paper ? "interestPaper" : "vouchers") + (yes ? "Yes" : "No")).add(o);
+			}
+		return ok(data);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
