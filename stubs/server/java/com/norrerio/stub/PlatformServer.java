@@ -82,6 +82,8 @@ public class PlatformServer {
 		on("/invest/v1/loanInvestDetail", this::loanInvestDetail);
 		on("/invest/v1/loanForBuy", this::loanForBuy);
 		on("/user/v1/getUserNotUseInterestPaperAndVouchersListApp", this::couponsForLoan);
+		on("/user/v1/bankBindingCardLimitList", r -> user(r) == null ? expired()
+				: ok(new JSONArray(new ArrayList<Object>(findAll("bankCards", "userId", user(r).get("id"))))));
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
 		on("/user/v1/sendFeedBack", this::sendFeedBack);
 		on("/user/v1/applyProductUserLoan", this::applyProductUserLoan);

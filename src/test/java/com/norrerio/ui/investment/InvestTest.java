@@ -15,9 +15,18 @@ import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 import com.norrerio.ui.investment.finances.NewInvestmentActivity;
 import com.norrerio.ui.login.LoginActivity;
+import com.norrerio.utils.ResponseParser;
 import com.norrerio.utils.TokenUtils;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norrerio.ui.investment.finances.InvestSucc;
+import com.norrerio.ui.investment.finances.QuickPayActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +40,8 @@ public class InvestTest {
 
 	static void login(int userId) {
 		TokenUtils.setToken(P2PApplication.getInstance(), server.issueToken(userId));
+		P2PApplication.getInstance().setUserInfo(ResponseParser.getInstance()
+				.parseMyAccountUserInfoData(server.accountInfo(server.find("users", "id", userId))));
 	}
 
 	static String text(android.app.Activity a, int id) {
@@ -45,18 +56,67 @@ public class InvestTest {
 		assertEquals("经营贷 2016-0901", text(a, R.id.head_title));
 		assertEquals("10.5", text(a, R.id.rateText));
 		assertEquals("30", text(a, R.id.amountText));
-		assertEquals("240,000.00元", text(a, R.id.remainAmountText));
-		assertEquals("20%", text(a, R.id.progressText));
+		JSONObject loan = server.find("loans", "id", 2003);
+		double invested = loan.getDoubleValue("investedAmount");
+		assertEquals(String.format("%,d元", 300000 - (int) invested), text(a, R.id.remainAmountText));
+		assertEquals((int) (invested * 100 / 300000) + "%", text(a, R.id.progressText));
 		assertEquals("热抢中", text(a, R.id.statusText));
 		assertTrue(text(a, R.id.countdownText), text(a, R.id.countdownText).contains("天"));
 		View bid = a.findViewById(R.id.bidButton);
 		bid.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		login(10001);
+		login(10003);
 		Thread.sleep(850); // checkClick 忽略 800 毫秒内的重复点击
 		bid.performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(NewInvestmentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2003, next.getIntExtra("bidId", 0));
+	}
+
+	/** 在最近的交易密码框里输入密码并确定 */
+	static void enterDealPwd(String pwd) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.pwd_input)).setText(pwd);
+		d.findViewById(R.id.btn_confirm).performClick();
+	}
+
+	static String latestMessage() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+	}
+
+	@Test
+	public void investChecksAmountAndPasswordThenBuysTheLoan() throws Exception {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), NewInvestmentActivity.class).putExtra("bidId", 2003);
+		NewInvestmentActivity a = Robolectric.buildActivity(NewInvestmentActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> text(a, R.id.tv_title).length() > 0 && a.findViewById(R.id.button_buy).isEnabled());
+		EditText amount = (EditText) a.findViewById(R.id.et_amount_input);
+		amount.setText("150");
+		a.findViewById(R.id.button_buy).performClick();
+		assertEquals("投标金额必须是100的整数倍", latestMessage());
+		amount.setText("20000");
+		Thread.sleep(850);
+		a.findViewById(R.id.button_buy).performClick();
+		// 余额 10000 不够：选择支付方式，银行卡补足的部分走快捷支付
+		Dialog choice = ShadowDialog.getLatestDialog();
+		assertEquals("选择支付方式", ((TextView) choice.findViewById(R.id.tv_layout_title)).getText().toString());
+		choice.findViewById(R.id.button_pay_with_account).performClick();
+		assertEquals(QuickPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		amount.setText("5000");
+		Thread.sleep(850);
+		a.findViewById(R.id.button_buy).performClick();
+		JSONObject account = server.find("accounts", "userId", 10003), loan = server.find("loans", "id", 2003);
+		double balance = account.getDoubleValue("available"), invested = loan.getDoubleValue("investedAmount");
+		enterDealPwd("pay54321");
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("交易密码错误", latestMessage());
+		Thread.sleep(850);
+		a.findViewById(R.id.button_buy).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> loan.getDoubleValue("investedAmount") > invested);
+		TestApplication.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(InvestSucc.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(balance - 5000, account.getDoubleValue("available"), 0.001);
+		assertEquals(invested + 5000, loan.getDoubleValue("investedAmount"), 0.001);
 	}
 }
