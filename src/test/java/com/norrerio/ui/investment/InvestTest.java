@@ -25,7 +25,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.norrerio.ui.investment.finances.InvestSucc;
 import com.norrerio.ui.investment.finances.QuickPayActivity;
 
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.norrerio.beans.Coupon;
+import com.norrerio.ui.investment.finances.CouponActivity;
+import com.norrerio.widgets.pullrefresh.PullToRefreshListView;
+
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,5 +128,24 @@ public class InvestTest {
 		assertEquals(InvestSucc.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(balance - 5000, account.getDoubleValue("available"), 0.001);
 		assertEquals(invested + 5000, loan.getDoubleValue("investedAmount"), 0.001);
+	}
+
+	@Test
+	public void couponChoiceReturnsAUsableTicketOnly() {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), CouponActivity.class).putExtra("bid_type", "credit")
+				.putExtra("loanId", 2003).putExtra("invest_amount", "500").putExtra("repayment_months", "12");
+		CouponActivity a = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		TestApplication.idleUntil(() -> list.getAdapter().getCount() == 2);
+		int voucher = list.getAdapter().getItem(0) instanceof Coupon ? 0 : 1;
+		list.performItemClick(null, voucher, 0); // 满1000元可用，投500元时不可用
+		assertEquals("该代金券不满足使用条件", ShadowToast.getTextOfLatestToast());
+		list.performItemClick(null, 1 - voucher, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Intent result = shadowOf(a).getResultIntent();
+		assertEquals("6002", result.getStringExtra("interest_paper_id"));
+		assertEquals("0.01", result.getStringExtra("interest_amount"));
+		assertEquals(null, result.getStringExtra("coupon_id"));
 	}
 }
