@@ -82,6 +82,11 @@ public class PlatformServer {
 		on("/invest/v1/loanInvestDetail", this::loanInvestDetail);
 		on("/invest/v1/loanForBuy", this::loanForBuy);
 		on("/user/v1/getUserNotUseInterestPaperAndVouchersListApp", this::couponsForLoan);
+		on("/invest/v1/homePageBusinessTreasure", this::homePageBusinessTreasure);
+		on("/invest/v1/businessTreasureDetail", this::businessTreasureDetail);
+		on("/invest/v1/businessTreasureTurnInto", r -> businessTreasureTurn(r, true));
+		on("/invest/v1/businessTreasureTurnOut", r -> businessTreasureTurn(r, false));
+		on("/invest/v1/businessTreasureTransaction", this::businessTreasureTransaction);
 		on("/user/v1/bankBindingCardLimitList", r -> user(r) == null ? expired()
 				: ok(new JSONArray(new ArrayList<Object>(findAll("bankCards", "userId", user(r).get("id"))))));
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
@@ -232,6 +237,95 @@ public class PlatformServer {
 				o.put(paper ? "memo" : "mEmo", yes ? "yes" : "no");
 				data.getJSONArray((paper ? "interestPaper" : "vouchers") + (yes ? "Yes" : "No")).add(o);
 			}
+		return ok(data);
+	}
+
+	/** 生意宝首页入口：可投额度（万元）、年化、起投 */
+	JSONObject homePageBusinessTreasure(Request r) {
+		JSONObject bao = state.getJSONObject("businessBao"), data = new JSONObject();
+		double held = 0;
+		for (Object h : list("businessBaoHoldings"))
+			held += ((JSONObject) h).getDoubleValue("amount");
+		data.put("avilableAmount", String.valueOf((bao.getDoubleValue("quota") - held) / 10000));
+		data.put("releaseRate", bao.getString("releaseRate"));
+		data.put("startPurchaseAmount", bao.getString("startPurchaseAmount"));
+		return ok(data);
+	}
+
+	/** 用户的生意宝持有（没有时建一个空的） */
+	JSONObject baoHolding(JSONObject u) {
+		JSONObject h = find("businessBaoHoldings", "userId", u.get("id"));
+		if (h == null) {
+			list("businessBaoHoldings").add(h = new JSONObject());
+			h.put("userId", u.get("id"));
+		}
+		return h;
+	}
+
+	JSONObject businessTreasureDetail(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject data = (JSONObject) state.getJSONObject("businessBao").clone(), h = baoHolding(u);
+		double held = h.getDoubleValue("amount"), in = 0, out = 0;
+		for (JSONObject t : findAll("businessBaoRecords", "userId", u.get("id"))) {
+			in += "转入".equals(t.getString("transType")) ? t.getDoubleValue("amountIn") : 0;
+			out += t.getDoubleValue("amountOut");
+		}
+		data.put("totalAmount", held);
+		data.put("yesterInterest", h.getDoubleValue("yesterInterest"));
+		data.put("totalInterest", h.getDoubleValue("totalInterest"));
+		data.put("redeemAmount", held);
+		data.put("userAvailableOut", held);
+		data.put("userAvailableIn", Math.max(0, data.getDoubleValue("investmentAmount") - held));
+		data.put("overflowAmount", Math.max(0, held - data.getDoubleValue("investmentAmount")));
+		data.put("totalAmountTurnIn", in);
+		data.put("totalAmountTurnOut", out);
+		data.put("lockedAmount", 0);
+		return ok(data);
+	}
+
+	/** 转入（余额到持有）或转出（持有到余额），记一条流水 */
+	JSONObject businessTreasureTurn(Request r, boolean in) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r), h = baoHolding(u), account = find("accounts", "userId", u.get("id"));
+		if (bad != null)
+			return fail("000012", bad.getString("description"));
+		double amount = r.body.getDoubleValue("amount");
+		if (amount <= 0 || amount > (in ? account.getDoubleValue("available") : h.getDoubleValue("amount")))
+			return fail("000013", in ? "账户余额不足" : "转出金额超过可转出金额");
+		account.put("available", account.getDoubleValue("available") + (in ? -amount : amount));
+		h.put("amount", h.getDoubleValue("amount") + (in ? amount : -amount));
+		JSONObject t = new JSONObject();
+		t.put("id", String.valueOf(list("businessBaoRecords").size() + 1));
+		t.put("userId", u.get("id"));
+		t.put("transType", in ? "转入" : "转出");
+		t.put("occurTime", System.currentTimeMillis());
+		t.put("amountIn", in ? String.format(Locale.US, "%.2f", amount) : "0");
+		t.put("amountOut", in ? "0" : String.format(Locale.US, "%.2f", amount));
+		list("businessBaoRecords").add(t);
+		JSONObject o = ok(t);
+		o.put("description", in ? "资金已转入" : "资金已转出");
+		return o;
+	}
+
+	/** 生意宝流水（转入转出）与收益记录，按页 */
+	JSONObject businessTreasureTransaction(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> trans = new ArrayList<JSONObject>(), interest = new ArrayList<JSONObject>();
+		for (JSONObject t : findAll("businessBaoRecords", "userId", u.get("id")))
+			("收益".equals(t.getString("transType")) ? interest : trans).add(0, t);
+		int size = Math.max(1, r.body.getIntValue("maxResults")), page = Math.max(1, r.body.getIntValue("reqPageNum"));
+		JSONObject data = new JSONObject();
+		data.put("opreListTrans", trans.subList(Math.min(trans.size(), (page - 1) * size), Math.min(trans.size(), page * size)));
+		data.put("opreListInterest", interest.subList(Math.min(interest.size(), (page - 1) * size), Math.min(interest.size(), page * size)));
+		data.put("totalTrans", trans.size());
+		data.put("totalInterest", interest.size());
+		data.put("lockedAmount", "0.00");
 		return ok(data);
 	}
 
