@@ -34,6 +34,13 @@ import com.norrerio.widgets.pullrefresh.PullToRefreshListView;
 
 import java.time.Duration;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norrerio.ui.common.BaseActivity;
+import com.norrerio.ui.common.WebViewActivity;
+import com.norrerio.ui.investment.finances.FinanceFragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,5 +154,27 @@ public class InvestTest {
 		assertEquals("6002", result.getStringExtra("interest_paper_id"));
 		assertEquals("0.01", result.getStringExtra("interest_amount"));
 		assertEquals(null, result.getStringExtra("coupon_id"));
+	}
+
+	@Test
+	public void financeTabLinksOpenLoginOrTheDetailPage() {
+		TokenUtils.setToken(P2PApplication.getInstance(), "");
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		FinanceFragment f = new FinanceFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		WebView web = (WebView) f.getView().findViewById(R.id.fragment_finance_web);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String page = "https://app.p2p-platform.example/#!jinfu/detail?id=3001";
+		assertTrue(client.shouldOverrideUrlLoading(web, page + "&loginCheck"));
+		assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		login(10003);
+		client.shouldOverrideUrlLoading(web, page + "&loginCheck");
+		assertEquals(page + "&loginCheck", shadowOf(web).getLastLoadedUrl());
+		client.shouldOverrideUrlLoading(web, page + "&DetailPage&title=理财详情");
+		Intent detail = shadowOf(host).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(page + "&title=理财详情", detail.getStringExtra("linkUrl"));
+		assertEquals("理财详情", detail.getStringExtra("title"));
 	}
 }

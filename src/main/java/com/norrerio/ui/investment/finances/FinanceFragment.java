@@ -99,8 +99,8 @@ public class FinanceFragment extends BaseFragment {
      **/
     boolean handleUrl(String url) {
         boolean result = false;
-        if (url.contains("&loginCheck")) {
-            CheckLogin(url);
+        if (url.contains("&loginCheck") && !CheckLogin(url)) {
+            // 未登录：已打开登录页
         } else if (url.contains("&DetailPage")) {
             targetUrl = url.split("&")[0];
             String linkUrl = url.replace("&DetailPage", "");
