@@ -87,6 +87,9 @@ public class PlatformServer {
 		on("/invest/v1/businessTreasureTurnInto", r -> businessTreasureTurn(r, true));
 		on("/invest/v1/businessTreasureTurnOut", r -> businessTreasureTurn(r, false));
 		on("/invest/v1/businessTreasureTransaction", this::businessTreasureTransaction);
+		on("/invest/v1/getCreditorDetailsForBuyForApp", this::creditorDetailForBuy);
+		on("/invest/v1/creditorForBuy", this::creditorForBuy);
+		on("/invest/v1/cancelCreditorForApp", this::cancelCreditor);
 		on("/user/v1/bankBindingCardLimitList", r -> user(r) == null ? expired()
 				: ok(new JSONArray(new ArrayList<Object>(findAll("bankCards", "userId", user(r).get("id"))))));
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
@@ -327,6 +330,64 @@ public class PlatformServer {
 		data.put("totalInterest", interest.size());
 		data.put("lockedAmount", "0.00");
 		return ok(data);
+	}
+
+	/** 转让中的债权详情（AccountInfo 的结构：loanObject、debtTransfer、available） */
+	JSONObject creditorDetailForBuy(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		if (u == null)
+			return expired();
+		if (c == null || !"transferring".equals(c.getString("status")))
+			return fail("000001", "该债权已被承接或已撤销");
+		JSONObject t = (JSONObject) c.clone(), data = new JSONObject(), seller = find("users", "id", c.get("userId"));
+		t.put("creditorId", c.get("id"));
+		t.put("oldUser", c.get("userId"));
+		t.put("oldUserName", seller.getString("accountName"));
+		data.put("debtTransfer", t);
+		data.put("loanObject", loanObject(find("loans", "id", c.get("loanId"))));
+		data.put("available", find("accounts", "userId", u.get("id")).getDoubleValue("available"));
+		data.put("isOpenDealpwd", true);
+		return ok(data);
+	}
+
+	/** 承接债权：买方付转让价格给卖方，债权归买方 */
+	JSONObject creditorForBuy(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("investId"));
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r);
+		if (bad != null || c == null || !"transferring".equals(c.getString("status")))
+			return bad != null ? bad : fail("000001", "该债权已被承接或已撤销");
+		if (c.get("userId").equals(u.get("id")))
+			return fail("000006", "不能承接自己转让的债权");
+		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", c.get("userId"));
+		double price = c.getDoubleValue("price");
+		if (buyer.getDoubleValue("available") < price)
+			return fail("000005", "账户余额不足");
+		buyer.put("available", buyer.getDoubleValue("available") - price);
+		seller.put("available", seller.getDoubleValue("available") + price);
+		c.put("sellerId", c.get("userId"));
+		c.put("userId", u.get("id"));
+		c.put("status", "bought");
+		c.put("transferTime", System.currentTimeMillis());
+		JSONObject o = ok(c);
+		o.put("description", "承接成功");
+		return o;
+	}
+
+	/** 撤销转让：债权回到持有人名下 */
+	JSONObject cancelCreditor(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		if (u == null)
+			return expired();
+		if (u.getString("dealPwd") == null || !u.getString("dealPwd").equals(r.body.getString("dealpwd")))
+			return fail("000003", "交易密码错误");
+		if (c == null || !c.get("userId").equals(u.get("id")) || !"transferring".equals(c.getString("status")))
+			return fail("000001", "该债权不在转让中");
+		c.put("status", "holding");
+		JSONObject o = ok(c);
+		o.put("description", "已撤销转让");
+		return o;
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
