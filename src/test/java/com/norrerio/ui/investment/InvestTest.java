@@ -39,7 +39,9 @@ import android.webkit.WebViewClient;
 
 import com.norrerio.ui.common.BaseActivity;
 import com.norrerio.ui.common.WebViewActivity;
+import com.norrerio.ui.investment.finances.FinanceDetailActivity;
 import com.norrerio.ui.investment.finances.FinanceFragment;
+import com.norrerio.ui.investment.finances.FinanceOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -176,5 +178,35 @@ public class InvestTest {
 		assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(page + "&title=理财详情", detail.getStringExtra("linkUrl"));
 		assertEquals("理财详情", detail.getStringExtra("title"));
+	}
+
+	@Test
+	public void financeProductOrderIsCheckedAndStored() throws Exception {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), FinanceDetailActivity.class).putExtra("detailId", 21);
+		FinanceDetailActivity a = Robolectric.buildActivity(FinanceDetailActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> text(a, R.id.name_text).length() > 0);
+		assertEquals("稳健理财1号", text(a, R.id.name_text));
+		assertEquals("4.5%", text(a, R.id.yield_text));
+		a.findViewById(R.id.service_text).performClick();
+		assertEquals("示例平台：400-820-0000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact_kefu_content)).getText().toString());
+		a.findViewById(R.id.btn_order).performClick();
+		Intent order = shadowOf(a).getNextStartedActivity();
+		FinanceOrderActivity o = Robolectric.buildActivity(FinanceOrderActivity.class, order).setup().get();
+		assertEquals("中国银行-稳健理财1号", text(o, R.id.topinfo));
+		o.findViewById(R.id.submit_btn).performClick();
+		assertEquals("请完成申请资料的填写", ShadowToast.getTextOfLatestToast());
+		((EditText) o.findViewById(R.id.cart_user_realname)).setText("王五");
+		((EditText) o.findViewById(R.id.cart_user_phone)).setText("13800000003");
+		((EditText) o.findViewById(R.id.finance_lect_amount_edit)).setText("2");
+		o.findViewById(R.id.submit_btn).performClick();
+		assertEquals("购买金额低于起购金额，请重新输入", ShadowToast.getTextOfLatestToast());
+		int applied = server.list("loanApplications").size();
+		((EditText) o.findViewById(R.id.finance_lect_amount_edit)).setText("10");
+		o.findViewById(R.id.submit_btn).performClick();
+		TestApplication.idleUntil(() -> server.list("loanApplications").size() > applied);
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("提交成功！\n等待客服人员与您联系", latestMessage());
+		assertEquals("王五", server.list("loanApplications").getJSONObject(applied).getString("userName"));
 	}
 }
