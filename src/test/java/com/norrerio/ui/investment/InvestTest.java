@@ -183,9 +183,12 @@ public class InvestTest {
 	@Test
 	public void financeProductOrderIsCheckedAndStored() throws Exception {
 		login(10003);
+		int phones = server.count("/platinfo/v1/commonConstansValue");
 		Intent intent = new Intent(P2PApplication.getInstance(), FinanceDetailActivity.class).putExtra("detailId", 21);
 		FinanceDetailActivity a = Robolectric.buildActivity(FinanceDetailActivity.class, intent).setup().get();
-		TestApplication.idleUntil(() -> text(a, R.id.name_text).length() > 0);
+		TestApplication.idleUntil(() -> text(a, R.id.name_text).length() > 0 && server.count("/platinfo/v1/commonConstansValue") > phones);
+		Thread.sleep(300); // 客服电话的应答
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("稳健理财1号", text(a, R.id.name_text));
 		assertEquals("4.5%", text(a, R.id.yield_text));
 		a.findViewById(R.id.service_text).performClick();
