@@ -152,6 +152,16 @@ public class PlatformServer {
 		on("/ums/users/logout", this::umsLogout);
 		on("/user/v1/secrurityModifyPwd", this::secrurityModifyPwd);
 		on("/user/v1/secrurityUpdateDealPwd", this::secrurityUpdateDealPwd);
+		on("/invest/v1/loanInvestDetail", this::loanInvestDetail);
+		on("/invest/v1/loanForBuy", this::loanForBuy);
+		on("/user/v1/getUserNotUseInterestPaperAndVouchersListApp", this::couponsForLoan);
+		on("/invest/v1/businessTreasureDetail", this::businessTreasureDetail);
+		on("/invest/v1/businessTreasureTurnInto", r -> businessTreasureTurn(r, true));
+		on("/invest/v1/businessTreasureTurnOut", r -> businessTreasureTurn(r, false));
+		on("/invest/v1/businessTreasureTransaction", this::businessTreasureTransaction);
+		on("/invest/v1/getCreditorDetailsForBuyForApp", this::creditorDetailForBuy);
+		on("/invest/v1/creditorForBuy", this::creditorForBuy);
+		on("/invest/v1/cancelCreditorForApp", this::cancelCreditor);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -400,9 +410,9 @@ public class PlatformServer {
 		JSONObject user = user(r);
 		if (user == null)
 			return expired();
-		JSONObject data = accountInfo(user), bao = find("businessBao", "userId", user.get("id"));
+		JSONObject data = accountInfo(user), bao = find("businessBaoHoldings", "userId", user.get("id"));
 		data.getJSONObject("accountInfo").put("totalLoanAmount", bao == null ? 0 : bao.getDoubleValue("amount"));
-		data.put("opreListInterest", bao == null ? 0 : bao.getDoubleValue("interest"));
+		data.put("opreListInterest", bao == null ? 0 : bao.getDoubleValue("totalInterest"));
 		return ok(data);
 	}
 
@@ -883,6 +893,249 @@ public class PlatformServer {
 			return fail("000005", "原交易密码不正确");
 		u.put("dealPwd", r.body.getString("dealPwd"));
 		return ok(null);
+	}
+
+	static final String[][] REPAYMENTS = {{"等额本息", "debx"}, {"等额本金", "debj"}, {"到期还本付息", "ycxhbfx"}, {"按月付息到期还本", "xxhb"}};
+
+	/** 标的（LoanObject 的结构） */
+	JSONObject loanObject(JSONObject loan) {
+		JSONObject o = new JSONObject();
+		double amount = loan.getDoubleValue("amount"), remain = amount - loan.getDoubleValue("investedAmount");
+		o.put("id", loan.get("id"));
+		o.put("title", loan.getString("title"));
+		o.put("yearRate", loan.getDoubleValue("yearRate") / 100);
+		o.put("yearRateP", String.valueOf(loan.getDoubleValue("yearRate")));
+		o.put("repaymentMonths", loan.getIntValue("months"));
+		o.put("loanTypeUnit", "个月");
+		o.put("type", "credit");
+		o.put("amount", amount);
+		o.put("remainAmount", remain);
+		o.put("proess", (int) ((amount - remain) * 100 / amount));
+		for (String[] t : REPAYMENTS)
+			if (t[0].equals(loan.getString("repaymentType")))
+				o.put("repaymentType", t[1]);
+		o.put("status", "repaying".equals(loan.getString("status")) ? "deal" : loan.getString("status"));
+		o.put("statusDescr", "bidding".equals(loan.getString("status")) ? "马上投资" : "还款中");
+		o.put("isNewbie", loan.getBooleanValue("newbie") ? "yes" : "no");
+		o.put("publishTime", loan.containsKey("publishTime") ? loan.getLongValue("publishTime") : System.currentTimeMillis());
+		o.put("bidDays", 7);
+		o.put("goldVouchers", true);
+		o.put("ratesVouchers", true);
+		o.put("investmentNumber", String.valueOf(findAll("investments", "loanId", loan.get("id")).size()));
+		return o;
+	}
+
+	JSONObject loanInvestDetail(Request r) {
+		JSONObject loan = find("loans", "id", r.body.get("investId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		JSONObject data = new JSONObject();
+		JSONObject u = user(r);
+		JSONObject account = u == null ? null : find("accounts", "userId", u.get("id"));
+		data.put("loanObject", loanObject(loan));
+		data.put("available", account == null ? 0 : account.getDoubleValue("available"));
+		data.put("systemTime", System.currentTimeMillis());
+		data.put("minBidAmount", loan.getDoubleValue("minAmount"));
+		data.put("maxBidAmount", loan.getDoubleValue("amount"));
+		data.put("stepAmount", loan.getDoubleValue("minAmount"));
+		data.put("isOpenDealpwd", true);
+		return ok(data);
+	}
+
+	/** 检查交易密码，错时返回应答 */
+	JSONObject checkDealPwd(JSONObject u, Request r) {
+		return u.getString("dealPwd") != null && u.getString("dealPwd").equals(r.body.getString("dealPwd")) ? null
+				: fail("000003", "交易密码错误");
+	}
+
+	/** 投标：扣余额（代金券抵扣部分）、减标的剩余、记投资；用过的券标为已用 */
+	JSONObject loanForBuy(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject loan = find("loans", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
+		if (loan == null || bad != null)
+			return loan == null ? fail("000001", "标的不存在") : bad;
+		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount");
+		JSONObject voucher = find("coupons", "id", r.body.get("voucherId"));
+		double pay = amount - (voucher == null ? 0 : voucher.getDoubleValue("amount"));
+		JSONObject account = find("accounts", "userId", u.get("id"));
+		if (amount <= 0 || amount > remain)
+			return fail("000004", "投标金额超过剩余可投金额");
+		if (account.getDoubleValue("available") < pay)
+			return fail("000005", "账户余额不足");
+		account.put("available", account.getDoubleValue("available") - pay);
+		account.put("totalInvest", account.getDoubleValue("totalInvest") + amount);
+		loan.put("investedAmount", loan.getDoubleValue("investedAmount") + amount);
+		for (Object id : new Object[] {r.body.get("voucherId"), r.body.get("interestPaperId")}) {
+			JSONObject c = find("coupons", "id", id);
+			if (c != null && c.get("userId").equals(u.get("id")))
+				c.put("used", true);
+		}
+		JSONObject inv = new JSONObject();
+		inv.put("id", 4000 + list("investments").size() + 1);
+		inv.put("userId", u.get("id"));
+		inv.put("loanId", loan.get("id"));
+		inv.put("amount", amount);
+		inv.put("voucherId", r.body.get("voucherId"));
+		inv.put("interestPaperId", r.body.get("interestPaperId"));
+		inv.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		list("investments").add(inv);
+		return ok(inv);
+	}
+
+	/** 未使用的代金券与加息券，按本次投资金额分为可用（Yes）与不可用（No） */
+	JSONObject couponsForLoan(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		double amount = r.body.getDoubleValue("amount");
+		JSONObject data = new JSONObject();
+		for (String k : new String[] {"vouchersYes", "vouchersNo", "interestPaperYes", "interestPaperNo"})
+			data.put(k, new JSONArray());
+		for (JSONObject c : findAll("coupons", "userId", u.get("id")))
+			if (!c.getBooleanValue("used")) {
+				JSONObject o = (JSONObject) c.clone();
+				boolean paper = "interest".equals(c.getString("kind")), yes = amount >= c.getDoubleValue("investAmountStr");
+				o.put(paper ? "memo" : "mEmo", yes ? "yes" : "no");
+				data.getJSONArray((paper ? "interestPaper" : "vouchers") + (yes ? "Yes" : "No")).add(o);
+			}
+		return ok(data);
+	}
+
+	/** 用户的生意宝持有（没有时建一个空的） */
+	JSONObject baoHolding(JSONObject u) {
+		JSONObject h = find("businessBaoHoldings", "userId", u.get("id"));
+		if (h == null) {
+			list("businessBaoHoldings").add(h = new JSONObject());
+			h.put("userId", u.get("id"));
+		}
+		return h;
+	}
+
+	JSONObject businessTreasureDetail(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject data = (JSONObject) state.getJSONObject("businessBao").clone(), h = baoHolding(u);
+		double held = h.getDoubleValue("amount"), in = 0, out = 0;
+		for (JSONObject t : findAll("businessBaoRecords", "userId", u.get("id"))) {
+			in += "转入".equals(t.getString("transType")) ? t.getDoubleValue("amountIn") : 0;
+			out += t.getDoubleValue("amountOut");
+		}
+		data.put("totalAmount", held);
+		data.put("yesterInterest", h.getDoubleValue("yesterInterest"));
+		data.put("totalInterest", h.getDoubleValue("totalInterest"));
+		data.put("redeemAmount", held);
+		data.put("userAvailableOut", held);
+		data.put("userAvailableIn", Math.max(0, data.getDoubleValue("investmentAmount") - held));
+		data.put("overflowAmount", Math.max(0, held - data.getDoubleValue("investmentAmount")));
+		data.put("totalAmountTurnIn", in);
+		data.put("totalAmountTurnOut", out);
+		data.put("lockedAmount", 0);
+		return ok(data);
+	}
+
+	/** 转入（余额到持有）或转出（持有到余额），记一条流水 */
+	JSONObject businessTreasureTurn(Request r, boolean in) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r), h = baoHolding(u), account = find("accounts", "userId", u.get("id"));
+		if (bad != null)
+			return fail("000012", bad.getString("description"));
+		double amount = r.body.getDoubleValue("amount");
+		if (amount <= 0 || amount > (in ? account.getDoubleValue("available") : h.getDoubleValue("amount")))
+			return fail("000013", in ? "账户余额不足" : "转出金额超过可转出金额");
+		account.put("available", account.getDoubleValue("available") + (in ? -amount : amount));
+		h.put("amount", h.getDoubleValue("amount") + (in ? amount : -amount));
+		JSONObject t = new JSONObject();
+		t.put("id", String.valueOf(list("businessBaoRecords").size() + 1));
+		t.put("userId", u.get("id"));
+		t.put("transType", in ? "转入" : "转出");
+		t.put("occurTime", System.currentTimeMillis());
+		t.put("amountIn", in ? String.format(Locale.US, "%.2f", amount) : "0");
+		t.put("amountOut", in ? "0" : String.format(Locale.US, "%.2f", amount));
+		list("businessBaoRecords").add(t);
+		JSONObject o = ok(t);
+		o.put("description", in ? "资金已转入" : "资金已转出");
+		return o;
+	}
+
+	/** 生意宝流水（转入转出）与收益记录，按页 */
+	JSONObject businessTreasureTransaction(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> trans = new ArrayList<JSONObject>(), interest = new ArrayList<JSONObject>();
+		for (JSONObject t : findAll("businessBaoRecords", "userId", u.get("id")))
+			("收益".equals(t.getString("transType")) ? interest : trans).add(0, t);
+		int size = Math.max(1, r.body.getIntValue("maxResults")), page = Math.max(1, r.body.getIntValue("reqPageNum"));
+		JSONObject data = new JSONObject();
+		data.put("opreListTrans", trans.subList(Math.min(trans.size(), (page - 1) * size), Math.min(trans.size(), page * size)));
+		data.put("opreListInterest", interest.subList(Math.min(interest.size(), (page - 1) * size), Math.min(interest.size(), page * size)));
+		data.put("totalTrans", trans.size());
+		data.put("totalInterest", interest.size());
+		data.put("lockedAmount", "0.00");
+		return ok(data);
+	}
+
+	/** 转让中的债权详情（AccountInfo 的结构：loanObject、debtTransfer、available） */
+	JSONObject creditorDetailForBuy(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		if (u == null)
+			return expired();
+		if (c == null || !"transferring".equals(c.getString("status")))
+			return fail("000001", "该债权已被承接或已撤销");
+		JSONObject t = (JSONObject) c.clone(), data = new JSONObject(), seller = find("users", "id", c.get("userId"));
+		t.put("creditorId", c.get("id"));
+		t.put("oldUser", c.get("userId"));
+		t.put("oldUserName", seller.getString("accountName"));
+		data.put("debtTransfer", t);
+		data.put("loanObject", loanObject(find("loans", "id", c.get("loanId"))));
+		data.put("available", find("accounts", "userId", u.get("id")).getDoubleValue("available"));
+		data.put("isOpenDealpwd", true);
+		return ok(data);
+	}
+
+	/** 承接债权：买方付转让价格给卖方，债权归买方 */
+	JSONObject creditorForBuy(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("investId"));
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r);
+		if (bad != null || c == null || !"transferring".equals(c.getString("status")))
+			return bad != null ? bad : fail("000001", "该债权已被承接或已撤销");
+		if (c.get("userId").equals(u.get("id")))
+			return fail("000006", "不能承接自己转让的债权");
+		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", c.get("userId"));
+		double price = c.getDoubleValue("price");
+		if (buyer.getDoubleValue("available") < price)
+			return fail("000005", "账户余额不足");
+		buyer.put("available", buyer.getDoubleValue("available") - price);
+		seller.put("available", seller.getDoubleValue("available") + price);
+		c.put("sellerId", c.get("userId"));
+		c.put("userId", u.get("id"));
+		c.put("status", "bought");
+		c.put("transferTime", System.currentTimeMillis());
+		JSONObject o = ok(c);
+		o.put("description", "承接成功");
+		return o;
+	}
+
+	/** 撤销转让：债权回到持有人名下 */
+	JSONObject cancelCreditor(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		if (u == null)
+			return expired();
+		if (u.getString("dealPwd") == null || !u.getString("dealPwd").equals(r.body.getString("dealpwd")))
+			return fail("000003", "交易密码错误");
+		if (c == null || !c.get("userId").equals(u.get("id")) || !"transferring".equals(c.getString("status")))
+			return fail("000001", "该债权不在转让中");
+		c.put("status", "holding");
+		JSONObject o = ok(c);
+		o.put("description", "已撤销转让");
+		return o;
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------
