@@ -147,20 +147,20 @@ public class ShareFragment extends BaseFragment
 
         switch (shareType)
         {
-            case 1:
+            case 3:
                 shareBySms();
                 break;
-            case 2:
+            case 7:
                 shareToWeibo();
                 break;
-            case 3:
+            case 4:
                 if (wxAppSupportAPI > 0)
                     shareToWeChat(false);
                 else {
                     ToastUtils.getInstant().show(getActivity(), "未安装微信客户端");
                 }
                 break;
-            case 4:
+            case 1:
                 // sharing to the timeline needs a newer WeChat client
                 if (wxAppSupportAPI > 553779201)
                     shareToWeChat(true);
@@ -171,7 +171,7 @@ public class ShareFragment extends BaseFragment
                 }
 
                 break;
-            case 5:
+            case 2:
                 try {
                     shareByEmail();
                 } catch (Exception e) {
@@ -179,13 +179,13 @@ public class ShareFragment extends BaseFragment
                     ToastUtils.getInstant().show(getActivity(), "没有可用的邮件客户端");
                 }
                 break;
-            case 6:
+            case 8:
                 shareToQzone();
                 break;
-            case 7:
+            case 5:
                 shareToQQ();
                 break;
-            case 8:
+            case 6:
                 Intent intent2 = new Intent(getActivity(), QRCodeShareActivity.class);
                 if ((this.userInfo != null) && (!TextUtils.isEmpty(this.userInfo.getRealName())) && (!TextUtils.isEmpty(this.userInfo.getInviteCode())))
                 {
