@@ -99,6 +99,7 @@ public class PlatformServer {
 		on("/user/v1/borrowRepaymentList", r -> userRows(r, "repayments", "loanId"));
 		on("/user/v1/favoriteList", this::favoriteList);
 		on("/user/v1/favoriteForDel", this::favoriteForDel);
+		on("/user/v1/favoriteForAdd", this::favoriteForAdd);
 		on("/user/v1/letterList", this::letterList);
 		on("/user/v1/letterForChange", this::letterForChange);
 		on("/platinfo/v1/articleInfoList", r -> ok(page(r, findAll("articles", "catId", r.body.get("catId")), "list")));
@@ -193,6 +194,7 @@ public class PlatformServer {
 		data.put("maxBidAmount", loan.getDoubleValue("amount"));
 		data.put("stepAmount", loan.getDoubleValue("minAmount"));
 		data.put("isOpenDealpwd", true);
+		data.put("myFavorite", u == null ? 0 : findAll("favorites", "userId", u.get("id")).stream().filter(f -> loan.get("id").equals(f.get("loanId"))).count());
 		return ok(data);
 	}
 
@@ -458,6 +460,21 @@ public class PlatformServer {
 		p.put("rpstatus", "receive");
 		JSONObject account = find("accounts", "userId", u.get("id"));
 		account.put("available", account.getDoubleValue("available") + Double.parseDouble(p.getString("rpAmount")));
+		return ok(new JSONObject());
+	}
+
+	/** 收藏标的（旧版投资详情） */
+	JSONObject favoriteForAdd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject loan = find("loans", "id", r.body.get("loanId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		JSONObject f = new JSONObject();
+		f.put("userId", u.get("id"));
+		f.put("loanId", loan.get("id"));
+		list("favorites").add(f);
 		return ok(new JSONObject());
 	}
 

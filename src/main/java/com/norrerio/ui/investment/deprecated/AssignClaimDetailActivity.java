@@ -315,9 +315,13 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 						Integer status = (Integer) favoriteButton.getTag();
 						switch (status == null ? 0 : status) {
 							case R.drawable.collect:
+							case R.drawable.icon_shoucang:
+							case R.drawable.tender_detail_no_collect:
 								addFavorite();
 								break;
 							case R.drawable.collected:
+							case R.drawable.icon_shoucang_01:
+							case R.drawable.tender_detail_collect:
 								removeFavorite();
 								break;
 							default:

@@ -166,6 +166,7 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 		super.initViews();
 		((TextView) findViewById(R.id.title_center)).setText("项目详情");
 		favoriteButton = (ImageView) findViewById(R.id.title_right);
+		favoriteButton.setOnClickListener(this);
 		pullUpContainer = (ScrollViewContainer) findViewById(R.id.scrollViewContainer);
 		pullUpContainer.setOnPullUpScrollViewListener(this);
 		rateText = (TextView) findViewById(R.id.loan_rate);
@@ -362,10 +363,10 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 						tag = 0;
 					}
 					switch (tag) {
-						case R.drawable.app_collect_false:
+						case R.drawable.icon_star_empty_small:
 							addFavorite();
 							break;
-						case R.drawable.app_collect_true:
+						case R.drawable.icon_star_full_small:
 							removeFavorite();
 					}
 				} else {
