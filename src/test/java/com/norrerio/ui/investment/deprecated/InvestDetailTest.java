@@ -41,7 +41,7 @@ public class InvestDetailTest {
 	}
 
 	@Test
-	public void showsTheLoanAndRemovesThenAddsTheFavourite() {
+	public void showsTheLoanAndRemovesThenAddsTheFavourite() throws Exception {
 		InvestDetailActivity a = open(2003);
 		assertEquals("经营贷 2016-0901", ((TextView) a.findViewById(R.id.loan_progress)).getText().toString());
 		assertEquals(R.drawable.icon_star_full_small, a.favoriteButton.getTag());
@@ -51,6 +51,7 @@ public class InvestDetailTest {
 		TestApplication.idleUntil(() -> a.favoriteButton.getTag().equals(R.drawable.icon_star_empty_small));
 		assertNull(favourite(2003));
 
+		Thread.sleep(900); // 防重复点击：800毫秒内的第二次点击不算
 		a.favoriteButton.performClick();
 		TestApplication.idleUntil(() -> a.favoriteButton.getTag().equals(R.drawable.icon_star_full_small));
 		assertNotNull(favourite(2003));
