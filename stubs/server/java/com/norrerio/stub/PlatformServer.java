@@ -111,6 +111,15 @@ public class PlatformServer {
 		on("/user/v1/getUserVouchersListApp", r -> userPage(r, "vouchers", null, "list"));
 		on("/user/v1/getUserInterestPaperListApp", r -> userPage(r, "interestPapers", null, "list"));
 		on("/user/v1/receiveRedPaper", this::receiveRedPaper);
+		// 旧版投资详情的分页（基本信息、单证、投资记录、还款计划）与债权购买
+		on("/invest/v1/loanExtPersonalInfo", r -> loanExt(r, "personal"));
+		on("/invest/v1/loanExtMortgageInfo", r -> loanExt(r, "mortgages"));
+		on("/invest/v1/loanExtWarrantInfo", r -> loanExt(r, "warrant"));
+		on("/invest/v1/loanExtAttatchmentInfo", r -> loanExt(r, "attachments"));
+		on("/invest/v1/loanExtInvestRecordList", this::loanExtInvestRecordList);
+		on("/invest/v1/loanExtRepaymentPlanList", this::loanExtRepaymentPlanList);
+		on("/invest/v1/getCreditorDetailsForBuyForApp", this::getCreditorDetailsForBuyForApp);
+		on("/invest/v1/creditorForBuy", this::creditorForBuy);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -476,6 +485,110 @@ public class PlatformServer {
 		f.put("loanId", loan.get("id"));
 		list("favorites").add(f);
 		return ok(new JSONObject());
+	}
+
+	/** 标的的扩展资料（loanExts 中 loanId 为 bidId 的一项的 part）：借款人信息、抵押物、担保、单证 */
+	JSONObject loanExt(Request r, String part) {
+		JSONObject ext = find("loanExts", "loanId", r.body.get("bidId"));
+		return ext == null ? fail("000001", "标的不存在") : ok(ext.get(part));
+	}
+
+	/** 标的的投资记录（investments），投资人为其登录名，分页 */
+	JSONObject loanExtInvestRecordList(Request r) {
+		List<JSONObject> records = new ArrayList<JSONObject>();
+		for (JSONObject inv : findAll("investments", "loanId", r.body.get("bidId"))) {
+			JSONObject o = new JSONObject();
+			o.put("id", inv.get("id"));
+			o.put("loginName", find("users", "id", inv.get("userId")).getString("accountName"));
+			o.put("amount", inv.getDoubleValue("amount"));
+			try {
+				o.put("bidTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(inv.getString("time")).getTime());
+			} catch (java.text.ParseException e) {
+				throw new IllegalStateException(e);
+			}
+			records.add(o);
+		}
+		return ok(page(r, records, "list"));
+	}
+
+	/** 标的的还款计划：按期数、年利率由已投金额算出（等额本金之外本金在最后一期），分页 */
+	JSONObject loanExtRepaymentPlanList(Request r) {
+		JSONObject loan = find("loans", "id", r.body.get("bidId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		int months = loan.getIntValue("months");
+		double amount = loan.getDoubleValue("investedAmount"), monthRate = loan.getDoubleValue("yearRate") / 1200;
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.setTimeInMillis(loan.containsKey("publishTime") ? loan.getLongValue("publishTime") : System.currentTimeMillis());
+		List<JSONObject> plans = new ArrayList<JSONObject>();
+		for (int i = 1; i <= months; i++) {
+			boolean even = "等额本金".equals(loan.getString("repaymentType"));
+			double principal = even ? amount / months : i == months ? amount : 0;
+			double left = even ? amount * (months - i + 1) / months : amount;
+			day.add(java.util.Calendar.MONTH, 1);
+			JSONObject p = new JSONObject();
+			p.put("repayTime", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+			p.put("principal", Math.round(principal * 100) / 100.0);
+			p.put("interest", Math.round(left * monthRate * 100) / 100.0);
+			p.put("status", "待还");
+			plans.add(p);
+		}
+		return ok(page(r, plans, "list"));
+	}
+
+	/** 转让中的债权（creditorTransfers 中 id 为 creditorId 或 investId 的一项）的购买详情：标的、转让信息、收藏、余额 */
+	JSONObject getCreditorDetailsForBuyForApp(Request r) {
+		JSONObject t = find("creditorTransfers", "id", r.body.containsKey("creditorId") ? r.body.get("creditorId") : r.body.get("investId"));
+		JSONObject loan = t == null ? null : find("loans", "id", t.get("projectId"));
+		if (loan == null)
+			return fail("000001", "债权不存在");
+		JSONObject u = user(r), account = u == null ? null : find("accounts", "userId", u.get("id"));
+		JSONObject debt = new JSONObject();
+		debt.put("id", t.get("id"));
+		debt.put("creditorId", t.get("oldCreId"));
+		debt.put("oldUser", t.get("userId"));
+		debt.put("oldUserName", find("users", "id", t.get("userId")).getString("accountName"));
+		for (String k : new String[] {"price", "value", "remainPeriodNo", "transferInterestByDays"})
+			debt.put(k, t.get(k));
+		debt.put("amount", t.getDoubleValue("value"));
+		debt.put("createTime", t.getLongValue("transferCreateTime"));
+		JSONObject data = new JSONObject();
+		data.put("loanObject", loanObject(loan));
+		data.put("debtTransfer", debt);
+		data.put("available", account == null ? 0 : account.getDoubleValue("available"));
+		data.put("isOpenDealpwd", true);
+		data.put("openDealpwd", true);
+		data.put("myFavorite", u == null ? 0 : findAll("favorites", "userId", u.get("id")).stream().filter(f -> loan.get("id").equals(f.get("loanId"))).count());
+		return ok(data);
+	}
+
+	/** 购买转让中的债权：买方付转让价、卖方收款，原债权转为“已转让”，买方得到一笔“已承接”的债权 */
+	JSONObject creditorForBuy(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject t = find("creditorTransfers", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
+		if (t == null || !"transferring".equals(t.getString("creStatus")) || bad != null)
+			return t == null || bad == null ? fail("000001", "该债权不可购买") : bad;
+		if (u.get("id").equals(t.get("userId")))
+			return fail("000001", "不能购买自己转让的债权");
+		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", t.get("userId"));
+		double price = t.getDoubleValue("price");
+		if (buyer.getDoubleValue("available") < price)
+			return fail("000005", "账户余额不足");
+		buyer.put("available", buyer.getDoubleValue("available") - price);
+		seller.put("available", seller.getDoubleValue("available") + price);
+		t.put("creStatus", "transferred");
+		t.put("buyerId", u.get("id"));
+		JSONObject old = find("creditors", "creId", t.get("oldCreId")), c = (JSONObject) old.clone();
+		old.put("state", "transferred");
+		c.put("userId", u.get("id"));
+		c.put("state", "buyed");
+		c.put("creId", 7000 + list("creditors").size());
+		c.put("price", price);
+		c.put("transferTime", System.currentTimeMillis());
+		list("creditors").add(c);
+		return ok(c);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

@@ -77,8 +77,8 @@ public class ClaimPaymentActivity extends BaseActivity implements
 	private void initData() {
 		investId = getIntent().getIntExtra("investId", 0);
 
-		price = getIntent().getDoubleExtra("mPrice", 0);
-		isOpenDealPwd = getIntent().getBooleanExtra("mIsOpenDealpwd",
+		price = getIntent().getDoubleExtra("price", 0);
+		isOpenDealPwd = getIntent().getBooleanExtra("isOpenDealpwd",
 				isOpenDealPwd);
 		double unCollectedInterest = getIntent().getDoubleExtra("value", 0.0);
 
@@ -236,7 +236,7 @@ public class ClaimPaymentActivity extends BaseActivity implements
 		// 未开启交易密码，直接调用购买接口
 		else {
 			RequestParams params = new RequestParams();
-			params.put("mInvestId", investId);
+			params.put("investId", investId);
 			HttpClient.getInstance().post(
 					"/invest/v1/creditorForBuy", params,
 					new ThirdPartyPurchaseCallback(this));

@@ -24,7 +24,7 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
 		String dealPwd = passwordText.getText().toString();
 		if (activity.validatePaymentPassword(dealPwd)) {
 			RequestParams params = new RequestParams();
-			params.put("mInvestId", activity.investId);
+			params.put("investId", activity.investId);
 			params.put("dealPwd", dealPwd);
 			HttpClient.getInstance().post("/invest/v1/creditorForBuy", params, new CreditorBuyCallback(this));
 		}
