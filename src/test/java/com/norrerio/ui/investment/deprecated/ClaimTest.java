@@ -1,0 +1,88 @@
+package com.norrerio.ui.investment.deprecated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norrerio.P2PApplication;
+import com.norrerio.R;
+import com.norrerio.TestApplication;
+import com.norrerio.stub.PlatformServer;
+import com.norrerio.utils.TokenUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 旧版债权详情（转让中的债权）、还款计划与债权购买 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class ClaimTest {
+
+	static final PlatformServer server = TestApplication.server;
+
+	@BeforeClass
+	public static void dealPwd() {
+		InvestmentTest.dealPwd();
+	}
+
+	@AfterClass
+	public static void restore() {
+		InvestmentTest.restore();
+	}
+
+	static AssignClaimDetailActivity open(int transferId) {
+		TokenUtils.setToken(P2PApplication.getInstance(), server.issueToken(10001));
+		P2PApplication.getInstance().getAccountinfo();
+		TestApplication.idleUntil(() -> P2PApplication.getInstance().getUserInfo() != null);
+		Intent intent = new Intent(P2PApplication.getInstance(), AssignClaimDetailActivity.class).putExtra("investId", transferId);
+		AssignClaimDetailActivity a = Robolectric.buildActivity(AssignClaimDetailActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.detail != null);
+		return a;
+	}
+
+	@Test
+	public void showsTheClaimAndItsRepaymentPlan() {
+		AssignClaimDetailActivity a = open(9001);
+		assertEquals("车贷周转 2016-0815", a.priceText.getText().toString());
+		assertEquals("1003.05", a.termText.getText().toString());
+		assertEquals("1000.00元", a.detailTextOne.getText().toString());
+		assertEquals(R.drawable.icon_shoucang, a.favoriteButton.getTag());
+		a.findViewById(R.id.fl_tab_repayment_plan_top).performClick();
+		TestApplication.idleUntil(() -> a.repaymentPlanFragment.planList.size() == 6);
+		assertEquals(500000.0, a.repaymentPlanFragment.planList.get(5).getPrincipal(), 0.001);
+	}
+
+	@Test
+	public void buyingTheClaimMovesItToTheBuyer() throws Exception {
+		AssignClaimDetailActivity d = open(9001);
+		d.findViewById(R.id.tv_invest).performClick();
+		ClaimPaymentActivity a = Robolectric.buildActivity(ClaimPaymentActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+		TestApplication.idleUntil(() -> a.userInfo != null);
+		assertEquals("1003.05", ((TextView) a.findViewById(R.id.claim_payment_price_text)).getText().toString());
+		JSONObject buyer = server.find("accounts", "userId", 10001), seller = server.find("accounts", "userId", 10002);
+		double paid = buyer.getDoubleValue("available"), got = seller.getDoubleValue("available");
+
+		a.findViewById(R.id.claim_payment_confirm_btn).performClick();
+		Dialog pwd = ShadowDialog.getLatestDialog();
+		InvestmentTest.enterPassword(pwd, "pay54321");
+		TestApplication.idleUntil(() -> "交易密码错误".equals(InvestmentTest.message()));
+		InvestmentTest.enterPassword(pwd, "pay12345");
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info) != null);
+		assertEquals("债权支付成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info)).getText().toString());
+		assertEquals(paid - 1003.05, buyer.getDoubleValue("available"), 0.001);
+		assertEquals(got + 1003.05, seller.getDoubleValue("available"), 0.001);
+		assertEquals("transferred", server.find("creditors", "creId", 6301).getString("state"));
+		assertTrue(server.findAll("creditors", "userId", 10001).stream().anyMatch(c -> "ZQ6301".equals(c.getString("creNum")) && "buyed".equals(c.getString("state"))));
+	}
+}
