@@ -387,6 +387,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 					bundle.putInt("orgId", loanObject.getWarrantOrg());
 					bundle.putString("isWarrant", loanObject.getIsWarrant());
 					bundle.putString("isMort", loanObject.getIsMort());
+					bundle.putString("type", loanObject.getType().getValue());
 					basicInfoFragment.setArguments(bundle);
 					transaction.add(R.id.fl_fragment_container, basicInfoFragment);
 				} else {
@@ -403,6 +404,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 					Bundle bundle = new Bundle();
 					bundle.putInt("bidId", loanObject.getId());
 					bundle.putString("status", loanObject.getStatus().name());
+					bundle.putString("type", loanObject.getType().getValue());
 					attachmentFragment.setArguments(bundle);
 					transaction.add(R.id.fl_fragment_container, attachmentFragment);
 				} else {

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
+import com.norrerio.beans.AttachmentInfo;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
+import com.norrerio.ui.mine.RechargeActivity;
 import com.norrerio.utils.TokenUtils;
 
 import org.junit.AfterClass;
@@ -58,9 +60,28 @@ public class ClaimTest {
 		assertEquals("1003.05", a.termText.getText().toString());
 		assertEquals("1000.00元", a.detailTextOne.getText().toString());
 		assertEquals(R.drawable.icon_shoucang, a.favoriteButton.getTag());
+		a.findViewById(R.id.fl_tab_attachment_top).performClick();
+		TestApplication.idleUntil(() -> a.attachmentFragment.attachmentList != null && a.attachmentFragment.attachmentList.getAdapter() != null);
+		assertEquals("车辆登记证", ((AttachmentInfo) a.attachmentFragment.attachmentList.getAdapter().getItem(0)).getTypeName());
 		a.findViewById(R.id.fl_tab_repayment_plan_top).performClick();
 		TestApplication.idleUntil(() -> a.repaymentPlanFragment.planList.size() == 6);
 		assertEquals(500000.0, a.repaymentPlanFragment.planList.get(5).getPrincipal(), 0.001);
+	}
+
+	@Test
+	public void tooLowABalanceOffersRecharge() {
+		AssignClaimDetailActivity d = open(9001);
+		d.findViewById(R.id.tv_invest).performClick();
+		JSONObject buyer = server.find("accounts", "userId", 10001);
+		double balance = buyer.getDoubleValue("available");
+		buyer.put("available", 1000.0);
+		ClaimPaymentActivity a = Robolectric.buildActivity(ClaimPaymentActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+		TestApplication.idleUntil(() -> a.userInfo != null);
+		buyer.put("available", balance);
+		a.findViewById(R.id.claim_payment_confirm_btn).performClick();
+		assertEquals("账户可用余额不足，请先充值", InvestmentTest.message());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_to_call).performClick();
+		assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

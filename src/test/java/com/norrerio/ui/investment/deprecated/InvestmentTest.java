@@ -76,6 +76,7 @@ public class InvestmentTest {
 		assertEquals("投资金额不能少于100.00元", message());
 
 		JSONObject account = server.find("accounts", "userId", 10001);
+		JSONObject loan = server.find("loans", "id", 2003), before = (JSONObject) loan.clone(), accountBefore = (JSONObject) account.clone();
 		double balance = account.getDoubleValue("available");
 		int invests = server.findAll("investments", "loanId", 2003).size();
 		buy(a, "1000");
@@ -90,6 +91,10 @@ public class InvestmentTest {
 		assertEquals("投标成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info)).getText().toString());
 		assertEquals(balance - 1000, account.getDoubleValue("available"), 0.001);
 		assertEquals(invests + 1, server.findAll("investments", "loanId", 2003).size());
+		// 还原共用替身的状态，免得影响别的测试
+		loan.putAll(before);
+		account.putAll(accountBefore);
+		server.list("investments").remove(server.list("investments").size() - 1);
 	}
 
 	@Test
