@@ -118,7 +118,7 @@ public class PlatformServer {
 		on("/invest/v1/loanExtAttatchmentInfo", r -> loanExt(r, "attachments"));
 		on("/invest/v1/loanExtInvestRecordList", this::loanExtInvestRecordList);
 		on("/invest/v1/loanExtRepaymentPlanList", this::loanExtRepaymentPlanList);
-		on("/invest/v1/getCreditorDetailsForBuyForApp", this::getCreditorDetailsForBuyForApp);
+		on("/invest/v1/getCreditorDetailsForBuyForApp", this::creditorDetailForBuy);
 		on("/invest/v1/creditorForBuy", this::creditorForBuy);
 	}
 
@@ -536,59 +536,47 @@ public class PlatformServer {
 		return ok(page(r, plans, "list"));
 	}
 
-	/** 转让中的债权（creditorTransfers 中 id 为 creditorId 或 investId 的一项）的购买详情：标的、转让信息、收藏、余额 */
-	JSONObject getCreditorDetailsForBuyForApp(Request r) {
-		JSONObject t = find("creditorTransfers", "id", r.body.containsKey("creditorId") ? r.body.get("creditorId") : r.body.get("investId"));
-		JSONObject loan = t == null ? null : find("loans", "id", t.get("projectId"));
-		if (loan == null)
-			return fail("000001", "债权不存在");
-		JSONObject u = user(r), account = u == null ? null : find("accounts", "userId", u.get("id"));
-		JSONObject debt = new JSONObject();
-		debt.put("id", t.get("id"));
-		debt.put("creditorId", t.get("oldCreId"));
-		debt.put("oldUser", t.get("userId"));
-		debt.put("oldUserName", find("users", "id", t.get("userId")).getString("accountName"));
-		for (String k : new String[] {"price", "value", "remainPeriodNo", "transferInterestByDays"})
-			debt.put(k, t.get(k));
-		debt.put("amount", t.getDoubleValue("value"));
-		debt.put("createTime", t.getLongValue("transferCreateTime"));
-		JSONObject data = new JSONObject();
-		data.put("loanObject", loanObject(loan));
-		data.put("debtTransfer", debt);
-		data.put("available", account == null ? 0 : account.getDoubleValue("available"));
+	/** 转让中的债权详情（AccountInfo 的结构：loanObject、debtTransfer、available） */
+	JSONObject creditorDetailForBuy(Request r) {
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		if (u == null)
+			return expired();
+		if (c == null || !"transferring".equals(c.getString("status")))
+			return fail("000001", "该债权已被承接或已撤销");
+		JSONObject t = (JSONObject) c.clone(), data = new JSONObject(), seller = find("users", "id", c.get("userId"));
+		t.put("creditorId", c.get("id"));
+		t.put("oldUser", c.get("userId"));
+		t.put("oldUserName", seller.getString("accountName"));
+		data.put("debtTransfer", t);
+		data.put("loanObject", loanObject(find("loans", "id", c.get("loanId"))));
+		data.put("available", find("accounts", "userId", u.get("id")).getDoubleValue("available"));
 		data.put("isOpenDealpwd", true);
-		data.put("openDealpwd", true);
-		data.put("myFavorite", u == null ? 0 : findAll("favorites", "userId", u.get("id")).stream().filter(f -> loan.get("id").equals(f.get("loanId"))).count());
 		return ok(data);
 	}
 
-	/** 购买转让中的债权：买方付转让价、卖方收款，原债权转为“已转让”，买方得到一笔“已承接”的债权 */
+	/** 承接债权：买方付转让价格给卖方，债权归买方 */
 	JSONObject creditorForBuy(Request r) {
-		JSONObject u = user(r);
+		JSONObject u = user(r), c = find("creditors", "id", r.body.get("investId"));
 		if (u == null)
 			return expired();
-		JSONObject t = find("creditorTransfers", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
-		if (t == null || !"transferring".equals(t.getString("creStatus")) || bad != null)
-			return t == null || bad == null ? fail("000001", "该债权不可购买") : bad;
-		if (u.get("id").equals(t.get("userId")))
-			return fail("000001", "不能购买自己转让的债权");
-		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", t.get("userId"));
-		double price = t.getDoubleValue("price");
+		JSONObject bad = checkDealPwd(u, r);
+		if (bad != null || c == null || !"transferring".equals(c.getString("status")))
+			return bad != null ? bad : fail("000001", "该债权已被承接或已撤销");
+		if (c.get("userId").equals(u.get("id")))
+			return fail("000006", "不能承接自己转让的债权");
+		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", c.get("userId"));
+		double price = c.getDoubleValue("price");
 		if (buyer.getDoubleValue("available") < price)
 			return fail("000005", "账户余额不足");
 		buyer.put("available", buyer.getDoubleValue("available") - price);
 		seller.put("available", seller.getDoubleValue("available") + price);
-		t.put("creStatus", "transferred");
-		t.put("buyerId", u.get("id"));
-		JSONObject old = find("creditors", "creId", t.get("oldCreId")), c = (JSONObject) old.clone();
-		old.put("state", "transferred");
+		c.put("sellerId", c.get("userId"));
 		c.put("userId", u.get("id"));
-		c.put("state", "buyed");
-		c.put("creId", 7000 + list("creditors").size());
-		c.put("price", price);
+		c.put("status", "bought");
 		c.put("transferTime", System.currentTimeMillis());
-		list("creditors").add(c);
-		return ok(c);
+		JSONObject o = ok(c);
+		o.put("description", "承接成功");
+		return o;
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

@@ -265,7 +265,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 	
 	private void loadDetail() {
 		RequestParams params = new RequestParams();
-		params.put("investId", investId);
+		params.put("creditorId", investId);
 		HttpClient.getInstance().post("/invest/v1/getCreditorDetailsForBuyForApp", params, new ClaimDetailCallback(this));
 	}
 	

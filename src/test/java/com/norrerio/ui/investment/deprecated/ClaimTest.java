@@ -1,7 +1,6 @@
 package com.norrerio.ui.investment.deprecated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -55,10 +54,10 @@ public class ClaimTest {
 
 	@Test
 	public void showsTheClaimAndItsRepaymentPlan() {
-		AssignClaimDetailActivity a = open(9001);
+		AssignClaimDetailActivity a = open(7001);
 		assertEquals("车贷周转 2016-0815", a.priceText.getText().toString());
-		assertEquals("1003.05", a.termText.getText().toString());
-		assertEquals("1000.00元", a.detailTextOne.getText().toString());
+		assertEquals("3010.00", a.termText.getText().toString());
+		assertEquals("3000.00元", a.detailTextOne.getText().toString());
 		assertEquals(R.drawable.icon_shoucang, a.favoriteButton.getTag());
 		a.findViewById(R.id.fl_tab_attachment_top).performClick();
 		TestApplication.idleUntil(() -> a.attachmentFragment.attachmentList != null && a.attachmentFragment.attachmentList.getAdapter() != null);
@@ -70,7 +69,7 @@ public class ClaimTest {
 
 	@Test
 	public void tooLowABalanceOffersRecharge() {
-		AssignClaimDetailActivity d = open(9001);
+		AssignClaimDetailActivity d = open(7001);
 		d.findViewById(R.id.tv_invest).performClick();
 		JSONObject buyer = server.find("accounts", "userId", 10001);
 		double balance = buyer.getDoubleValue("available");
@@ -86,11 +85,11 @@ public class ClaimTest {
 
 	@Test
 	public void buyingTheClaimMovesItToTheBuyer() throws Exception {
-		AssignClaimDetailActivity d = open(9001);
+		AssignClaimDetailActivity d = open(7001);
 		d.findViewById(R.id.tv_invest).performClick();
 		ClaimPaymentActivity a = Robolectric.buildActivity(ClaimPaymentActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
 		TestApplication.idleUntil(() -> a.userInfo != null);
-		assertEquals("1003.05", ((TextView) a.findViewById(R.id.claim_payment_price_text)).getText().toString());
+		assertEquals("3010.00", ((TextView) a.findViewById(R.id.claim_payment_price_text)).getText().toString());
 		JSONObject buyer = server.find("accounts", "userId", 10001), seller = server.find("accounts", "userId", 10002);
 		double paid = buyer.getDoubleValue("available"), got = seller.getDoubleValue("available");
 
@@ -101,9 +100,10 @@ public class ClaimTest {
 		InvestmentTest.enterPassword(pwd, "pay12345");
 		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info) != null);
 		assertEquals("债权支付成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info)).getText().toString());
-		assertEquals(paid - 1003.05, buyer.getDoubleValue("available"), 0.001);
-		assertEquals(got + 1003.05, seller.getDoubleValue("available"), 0.001);
-		assertEquals("transferred", server.find("creditors", "creId", 6301).getString("state"));
-		assertTrue(server.findAll("creditors", "userId", 10001).stream().anyMatch(c -> "ZQ6301".equals(c.getString("creNum")) && "buyed".equals(c.getString("state"))));
+		assertEquals(paid - 3010, buyer.getDoubleValue("available"), 0.001);
+		assertEquals(got + 3010, seller.getDoubleValue("available"), 0.001);
+		JSONObject claim = server.find("creditors", "id", 7001);
+		assertEquals(10001, claim.getIntValue("userId"));
+		assertEquals("bought", claim.getString("status"));
 	}
 }
