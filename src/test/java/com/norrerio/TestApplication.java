@@ -10,7 +10,7 @@ import com.norrerio.stub.PlatformServer;
 import java.util.function.BooleanSupplier;
 
 /**
- * 测试用的 Application：启动一个共用的平台替身服务器（每个 JVM 一次），把主机设置
+ * 测试用的 Application：启动一个共用的平台替身服务器（每个 JVM 一次）并让它回到种子数据，把主机设置
  * （SharedPreferences "host" 的 "address"）指向它，再走 P2PApplication.onCreate。
  * 测试用 @Config(application = TestApplication.class)。
  */
@@ -21,6 +21,7 @@ public class TestApplication extends P2PApplication {
 	@Override
 	public void onCreate() {
 		server.start();
+		server.reset();
 		getSharedPreferences("host", MODE_PRIVATE).edit().putString("address", server.url()).commit();
 		super.onCreate();
 	}

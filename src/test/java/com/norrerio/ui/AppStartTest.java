@@ -49,8 +49,8 @@ public class AppStartTest {
 	@Test
 	public void firstLaunchAsksServerThenOpensHomeTab() {
 		Intent next = launch();
+		TestApplication.idleUntil(() -> app.getmNewUserTip() != null);
 		assertEquals("400-820-0000", TokenUtils.getPhoneNum());
-		assertNotNull(app.getmNewUserTip());
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("index", -1));
 

@@ -62,6 +62,7 @@ public class PlatformServer {
 	public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
 	private final Map<String, Answer> paths = new HashMap<String, Answer>();
+	private final File data;
 	private final Map<String, Integer> tokens = new HashMap<String, Integer>();
 	private HttpServer server;
 	private int port;
@@ -71,11 +72,9 @@ public class PlatformServer {
 	}
 
 	public PlatformServer(File data) {
-		try {
-			state = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new IllegalStateException("cannot read " + data, e);
-		}
+		this.data = data;
+		state = new JSONObject();
+		reset();
 		on("/user/v1/getconfig", this::getconfig);
 		on("/platinfo/v1/commonConstansValue", this::commonConstansValue);
 		on("/platinfo/v1/getNewTipInfo", this::getNewTipInfo);
@@ -162,6 +161,25 @@ public class PlatformServer {
 		on("/invest/v1/getCreditorDetailsForBuyForApp", this::creditorDetailForBuy);
 		on("/invest/v1/creditorForBuy", this::creditorForBuy);
 		on("/invest/v1/cancelCreditorForApp", this::cancelCreditor);
+		on("/user/v1/favoriteForAdd", this::favoriteForAdd);
+		on("/invest/v1/loanExtPersonalInfo", r -> loanExt(r, "personal"));
+		on("/invest/v1/loanExtMortgageInfo", r -> loanExt(r, "mortgages"));
+		on("/invest/v1/loanExtWarrantInfo", r -> loanExt(r, "warrant"));
+		on("/invest/v1/loanExtAttatchmentInfo", r -> loanExt(r, "attachments"));
+		on("/invest/v1/loanExtInvestRecordList", this::loanExtInvestRecordList);
+		on("/invest/v1/loanExtRepaymentPlanList", this::loanExtRepaymentPlanList);
+	}
+
+	/** 状态回到种子数据（data.json），令牌与请求记录清空：每个测试从同样的数据开始 */
+	public synchronized void reset() {
+		try {
+			state.clear();
+			state.putAll(JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)));
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot read " + data, e);
+		}
+		tokens.clear();
+		calls.clear();
 	}
 
 	public final void on(String path, Answer answer) {
@@ -939,6 +957,7 @@ public class PlatformServer {
 		data.put("maxBidAmount", loan.getDoubleValue("amount"));
 		data.put("stepAmount", loan.getDoubleValue("minAmount"));
 		data.put("isOpenDealpwd", true);
+		data.put("myFavorite", u == null ? 0 : findAll("favorites", "userId", u.get("id")).stream().filter(f -> loan.get("id").equals(f.get("loanId"))).count());
 		return ok(data);
 	}
 
@@ -1138,6 +1157,70 @@ public class PlatformServer {
 		return o;
 	}
 
+	/** 收藏标的（旧版投资详情） */
+	JSONObject favoriteForAdd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject loan = find("loans", "id", r.body.get("loanId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		JSONObject f = new JSONObject();
+		f.put("userId", u.get("id"));
+		f.put("loanId", loan.get("id"));
+		list("favorites").add(f);
+		return ok(new JSONObject());
+	}
+
+	/** 标的的扩展资料（loanExts 中 loanId 为 bidId 的一项的 part）：借款人信息、抵押物、担保、单证 */
+	JSONObject loanExt(Request r, String part) {
+		JSONObject ext = find("loanExts", "loanId", r.body.get("bidId"));
+		return ext == null ? fail("000001", "标的不存在") : ok(ext.get(part));
+	}
+
+	/** 标的的投资记录（investments），投资人为其登录名，分页 */
+	JSONObject loanExtInvestRecordList(Request r) {
+		List<JSONObject> records = new ArrayList<JSONObject>();
+		for (JSONObject inv : findAll("investments", "loanId", r.body.get("bidId"))) {
+			JSONObject o = new JSONObject();
+			o.put("id", inv.get("id"));
+			o.put("loginName", find("users", "id", inv.get("userId")).getString("accountName"));
+			o.put("amount", inv.getDoubleValue("amount"));
+			try {
+				o.put("bidTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(inv.getString("time")).getTime());
+			} catch (java.text.ParseException e) {
+				throw new IllegalStateException(e);
+			}
+			records.add(o);
+		}
+		return ok(page(r, records, "list"));
+	}
+
+	/** 标的的还款计划：按期数、年利率由已投金额算出（等额本金之外本金在最后一期），分页 */
+	JSONObject loanExtRepaymentPlanList(Request r) {
+		JSONObject loan = find("loans", "id", r.body.get("bidId"));
+		if (loan == null)
+			return fail("000001", "标的不存在");
+		int months = loan.getIntValue("months");
+		double amount = loan.getDoubleValue("investedAmount"), monthRate = loan.getDoubleValue("yearRate") / 1200;
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.setTimeInMillis(loan.containsKey("publishTime") ? loan.getLongValue("publishTime") : System.currentTimeMillis());
+		List<JSONObject> plans = new ArrayList<JSONObject>();
+		for (int i = 1; i <= months; i++) {
+			boolean even = "等额本金".equals(loan.getString("repaymentType"));
+			double principal = even ? amount / months : i == months ? amount : 0;
+			double left = even ? amount * (months - i + 1) / months : amount;
+			day.add(java.util.Calendar.MONTH, 1);
+			JSONObject p = new JSONObject();
+			p.put("repayTime", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+			p.put("principal", Math.round(principal * 100) / 100.0);
+			p.put("interest", Math.round(left * monthRate * 100) / 100.0);
+			p.put("status", "待还");
+			plans.add(p);
+		}
+		return ok(page(r, plans, "list"));
+	}
+
 	// ---------------- 供处理方法与测试使用 ----------------
 
 	public JSONObject ok(Object data) {
@@ -1181,7 +1264,9 @@ public class PlatformServer {
 	}
 
 	public int count(String path) {
-		return Collections.frequency(calls, path);
+		synchronized (calls) {
+			return Collections.frequency(calls, path);
+		}
 	}
 
 	/** state 中名为 name 的列表（没有时建一个空的） */

@@ -265,7 +265,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 	
 	private void loadDetail() {
 		RequestParams params = new RequestParams();
-		params.put("investId", investId);
+		params.put("creditorId", investId);
 		HttpClient.getInstance().post("/invest/v1/getCreditorDetailsForBuyForApp", params, new ClaimDetailCallback(this));
 	}
 	
@@ -315,9 +315,13 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 						Integer status = (Integer) favoriteButton.getTag();
 						switch (status == null ? 0 : status) {
 							case R.drawable.collect:
+							case R.drawable.icon_shoucang:
+							case R.drawable.tender_detail_no_collect:
 								addFavorite();
 								break;
 							case R.drawable.collected:
+							case R.drawable.icon_shoucang_01:
+							case R.drawable.tender_detail_collect:
 								removeFavorite();
 								break;
 							default:
@@ -383,6 +387,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 					bundle.putInt("orgId", loanObject.getWarrantOrg());
 					bundle.putString("isWarrant", loanObject.getIsWarrant());
 					bundle.putString("isMort", loanObject.getIsMort());
+					bundle.putString("type", loanObject.getType().getValue());
 					basicInfoFragment.setArguments(bundle);
 					transaction.add(R.id.fl_fragment_container, basicInfoFragment);
 				} else {
@@ -399,6 +404,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 					Bundle bundle = new Bundle();
 					bundle.putInt("bidId", loanObject.getId());
 					bundle.putString("status", loanObject.getStatus().name());
+					bundle.putString("type", loanObject.getType().getValue());
 					attachmentFragment.setArguments(bundle);
 					transaction.add(R.id.fl_fragment_container, attachmentFragment);
 				} else {
