@@ -162,6 +162,9 @@ public class PlatformServer {
 		on("/invest/v1/getCreditorDetailsForBuyForApp", this::creditorDetailForBuy);
 		on("/invest/v1/creditorForBuy", this::creditorForBuy);
 		on("/invest/v1/cancelCreditorForApp", this::cancelCreditor);
+		// 快捷支付：检查交易密码（验证后充值、重试前判断）
+		on("/user/v1/securityValidateDealPwd", this::validateDealPwd);
+		on("/user/v1/secrurityJudgeDealPwd", this::validateDealPwd);
 	}
 
 	public final void on(String path, Answer answer) {
@@ -1136,6 +1139,15 @@ public class PlatformServer {
 		JSONObject o = ok(c);
 		o.put("description", "已撤销转让");
 		return o;
+	}
+
+	/** 交易密码是否正确 */
+	JSONObject validateDealPwd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r);
+		return bad != null ? bad : ok(null);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

@@ -43,6 +43,11 @@ import com.norrerio.ui.investment.finances.FinanceDetailActivity;
 import com.norrerio.ui.investment.finances.FinanceFragment;
 import com.norrerio.ui.investment.finances.FinanceOrderActivity;
 
+import com.norrerio.beans.InvestmentToQuickPay;
+import com.norrerio.ui.investment.finances.SuccSubmit;
+import com.norrerio.widgets.wheel.views.WheelView;
+import com.zenbevio.secure.MobileSecurePayer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,5 +216,125 @@ public class InvestTest {
 		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
 		assertEquals("提交成功！\n等待客服人员与您联系", latestMessage());
 		assertEquals("王五", server.list("loanApplications").getJSONObject(applied).getString("userName"));
+	}
+
+	@Test
+	public void customerServiceCallButtonsDialTheServicePhone() {
+		login(10003);
+		Intent order = new Intent(P2PApplication.getInstance(), FinanceOrderActivity.class).putExtra("toOrderStr", "稳健理财1号")
+				.putExtra("phoneNum", "400-820-0000").putExtra("id", 21).putExtra("leastInvestAmount", 5d);
+		FinanceOrderActivity o = Robolectric.buildActivity(FinanceOrderActivity.class, order).setup().get();
+		o.findViewById(R.id.finance_lect_phonebtn).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("示例理财：400-820-0000", ((TextView) d.findViewById(R.id.dialog_content_info)).getText().toString());
+		d.findViewById(R.id.dialog_confirm_btn).performClick();
+		Intent call = shadowOf(o).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4008200000", call.getDataString());
+		// 预约提交成功：确定后关闭预约页，并广播关闭理财详情
+		((EditText) o.findViewById(R.id.finance_lect_amount_edit)).setText("10");
+		o.findViewById(R.id.submit_btn).performClick();
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertTrue(o.isFinishing());
+		assertEquals("close_activity", shadowOf(P2PApplication.getInstance()).getBroadcastIntents().get(shadowOf(P2PApplication.getInstance()).getBroadcastIntents().size() - 1).getAction());
+	}
+
+	@Test
+	public void reservationChoosesRegionChecksTheFormAndStoresTheApplication() throws Exception {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), ReservationActivity.class).putExtra("productCate", "1")
+				.putExtra("categoryType", 0);
+		ReservationActivity a = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.loadedCount == 2);
+		assertEquals("商抵贷", text(a, R.id.productName));
+		assertEquals("0.85%", text(a, R.id.rate));
+		assertEquals("放款快、额度高", text(a, R.id.tags));
+		assertEquals("王五", text(a, R.id.name_edit));
+		a.findViewById(R.id.submitBtn).performClick();
+		assertEquals("请完成申请资料的填写", ShadowToast.getTextOfLatestToast());
+		int[] choices = { R.id.amount_txt, R.id.month_txt, R.id.reason_arrow };
+		for (int id : choices) {
+			a.findViewById(id).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		}
+		assertEquals("100", text(a, R.id.amount_txt));
+		assertEquals("进货", text(a, R.id.purpose_edit));
+		a.findViewById(R.id.reg_arrow).performClick();
+		Dialog region = ShadowDialog.getLatestDialog();
+		WheelView cities = (WheelView) region.findViewById(R.id.wv_address_city);
+		TestApplication.idleUntil(() -> cities.getCurrentItem() == 0 && server.count("/platinfo/v1/regionProsOrCitysList") >= 2);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		cities.setCurrentItem(1); // 点选下一项：宜昌市
+		region.findViewById(R.id.btn_myinfo_sure).performClick();
+		assertEquals("湖北省", text(a, R.id.provinces));
+		assertEquals("宜昌市", text(a, R.id.citys));
+		int applied = server.list("loanApplications").size();
+		Thread.sleep(850);
+		a.findViewById(R.id.submitBtn).performClick();
+		TestApplication.idleUntil(() -> server.list("loanApplications").size() > applied);
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("目前平台仅承接武汉本地项目，异地业务开通后会及时与您联系！", latestMessage());
+		JSONObject apply = server.list("loanApplications").getJSONObject(applied);
+		assertEquals("湖北省,宜昌市", apply.getString("region"));
+		assertEquals("进货", apply.getString("applyFor"));
+		assertEquals("6", apply.getString("applyMonth"));
+	}
+
+	@Test
+	public void quickPayLooksUpTheCardChecksThePasswordAndHandsTheOrderToPayment() throws Exception {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), NewInvestmentActivity.class).putExtra("bidId", 2003);
+		NewInvestmentActivity inv = Robolectric.buildActivity(NewInvestmentActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> inv.findViewById(R.id.button_buy).isEnabled());
+		((EditText) inv.findViewById(R.id.et_amount_input)).setText("20000");
+		inv.findViewById(R.id.button_buy).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_pay_with_account).performClick();
+		Intent pay = shadowOf(inv).getNextStartedActivity();
+		assertEquals(20000 - server.find("accounts", "userId", 10003).getDoubleValue("available"), ((InvestmentToQuickPay) pay.getSerializableExtra("order_bean")).getCardExtraPay(), 0.001);
+		JSONObject card = server.find("bankCards", "userId", 10003);
+		server.list("bankCards").remove(card); // 未绑卡的用户：输入新卡
+		QuickPayActivity q;
+		try {
+			q = Robolectric.buildActivity(QuickPayActivity.class, pay).setup().get();
+			TestApplication.idleUntil(() -> q.findViewById(R.id.tv_pay_show_limit).getVisibility() == View.VISIBLE);
+		} finally {
+			server.list("bankCards").add(card);
+		}
+		EditText cardNo = (EditText) q.findViewById(R.id.data_card_view_bank_num_edt);
+		TextView limits = (TextView) q.findViewById(R.id.data_card_view_bank_name_tv);
+		int lookups = server.count("/user/v1/getBankByCardIdFromLianLian");
+		cardNo.setText("6200000000000000");
+		TestApplication.idleUntil(() -> server.count("/user/v1/getBankByCardIdFromLianLian") > lookups);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		q.findViewById(R.id.btn_common_bottombar_left).performClick();
+		assertEquals("请输入正确的银行卡号", latestMessage());
+		cardNo.setText("6222020200009999");
+		TestApplication.idleUntil(() -> limits.getText().length() > 0);
+		assertEquals("中国工商银行 单次50000 单日200000", limits.getText().toString());
+		((EditText) q.findViewById(R.id.data_card_view_user_real_name)).setText("王五");
+		((EditText) q.findViewById(R.id.data_card_view_user_id_num)).setText("110101199202021234");
+		Thread.sleep(850);
+		q.findViewById(R.id.btn_common_bottombar_left).performClick();
+		enterDealPwd("pay54321");
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("交易密码错误", latestMessage());
+		int orders = server.list("rechargeOrders").size();
+		Thread.sleep(850);
+		q.findViewById(R.id.btn_common_bottombar_left).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("取消"));
+		JSONObject order = server.list("rechargeOrders").getJSONObject(orders);
+		assertEquals("6222020200009999", order.getString("card_no"));
+		assertEquals("unpaid", order.getString("status"));
+		MobileSecurePayer.setNextPaid(true);
+		Thread.sleep(850);
+		q.findViewById(R.id.btn_common_bottombar_left).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(SuccSubmit.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
 	}
 }
