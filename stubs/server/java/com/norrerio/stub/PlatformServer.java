@@ -421,7 +421,7 @@ public class PlatformServer {
 
 	JSONObject homePageBusinessTreasure(Request r) {
 		JSONObject product = find("products", "type", "business_bao"), data = new JSONObject();
-		data.put("avilableAmount", product.getString("available"));
+		data.put("avilableAmount", product.getDoubleValue("available") / 10000); // 可用金额以万元计：app 显示为“万元”
 		data.put("releaseRate", product.getString("yearRate"));
 		data.put("startPurchaseAmount", product.getString("minAmount"));
 		return ok(data);

@@ -21,6 +21,13 @@ import com.norrerio.ui.investment.finances.BusinessBaoMoneyStream;
 import com.norrerio.ui.investment.finances.BusinessBaoOutActivity;
 import com.norrerio.widgets.pullrefresh.PullToRefreshListView;
 
+import android.widget.ScrollView;
+
+import com.norrerio.ui.common.BaseActivity;
+import com.norrerio.ui.investment.finances.BusinessBaoProfit;
+import com.norrerio.ui.mine.MyFragment;
+import com.norrerio.widgets.pullrefresh.PullToRefreshScrollView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +140,38 @@ public class BusinessBaoTest {
 		ListView profits = ((PullToRefreshListView) p.findViewById(R.id.listview)).getRefreshableView();
 		TestApplication.idleUntil(() -> rows(profits) == 1);
 		assertEquals("生意宝收益", InvestTest.text(p, R.id.title_left_text));
+	}
+
+	@Test
+	public void profitListShowsTheInterestAndTheProfitScreenItsHeader() {
+		Intent profit = openFromBao(R.id.profitStream);
+		Activity p = Robolectric.buildActivity(BusinessBaoMoneyStream.class, profit).setup().get();
+		ListView profits = ((PullToRefreshListView) p.findViewById(R.id.listview)).getRefreshableView();
+		TestApplication.idleUntil(() -> rows(profits) == 1);
+		assertEquals("0.36", InvestTest.text(p, R.id.zjlssyTxt));
+		assertEquals("12.50", InvestTest.text(p, R.id.sbsbTxt));
+		android.view.View row = profits.getAdapter().getView(1, null, profits);
+		assertEquals("0.36元", ((TextView) row.findViewById(R.id.recordsmgr_amount_view)).getText().toString());
+
+		BusinessBaoProfit b = Robolectric.buildActivity(BusinessBaoProfit.class).setup().get();
+		assertEquals("生意宝收益", InvestTest.text(b, R.id.title_left_text));
+		ScrollView scroll = ((PullToRefreshScrollView) b.findViewById(R.id.listview)).getRefreshableView();
+		assertEquals(1, scroll.getChildCount());
+		assertEquals(scroll.getChildAt(0), b.findViewById(R.id.zjlssyTxt).getParent());
+	}
+
+	@Test
+	public void mineTabShowsTheBusinessBaoEntryFromTheStandIn() {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		TestApplication.idleUntil(() -> host.findViewById(R.id.business_bao).getVisibility() == android.view.View.VISIBLE
+				&& InvestTest.text(host, R.id.bb_available).length() > 0);
+		JSONObject product = server.find("products", "type", "business_bao");
+		assertEquals(product.getString("yearRate") + "%", InvestTest.text(host, R.id.bb_yearRate));
+		assertEquals(product.getString("minAmount") + "元", InvestTest.text(host, R.id.bb_limit));
+		assertEquals("80.00万元", InvestTest.text(host, R.id.bb_available));
+		host.findViewById(R.id.root).performClick();
+		assertEquals(BusinessBaoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 }

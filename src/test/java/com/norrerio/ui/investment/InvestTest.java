@@ -198,6 +198,8 @@ public class InvestTest {
 		assertEquals("4.5%", text(a, R.id.yield_text));
 		a.findViewById(R.id.service_text).performClick();
 		assertEquals("示例平台：400-820-0000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact_kefu_content)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_contact_kefu_cancel).performClick(); // 代码中拨号的按钮
+		assertEquals("tel:4008200000", shadowOf(a).getNextStartedActivity().getDataString());
 		a.findViewById(R.id.btn_order).performClick();
 		Intent order = shadowOf(a).getNextStartedActivity();
 		FinanceOrderActivity o = Robolectric.buildActivity(FinanceOrderActivity.class, order).setup().get();
@@ -237,7 +239,8 @@ public class InvestTest {
 		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertTrue(o.isFinishing());
-		assertEquals("close_activity", shadowOf(P2PApplication.getInstance()).getBroadcastIntents().get(shadowOf(P2PApplication.getInstance()).getBroadcastIntents().size() - 1).getAction());
+		java.util.List<Intent> sent = shadowOf(P2PApplication.getInstance()).getBroadcastIntents();
+		assertEquals("close_activity", sent.get(sent.size() - 1).getAction());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class BusinessBaoProfit extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(R.layout.pullrefresh_scroll);
+		setContentView(R.layout.activity_business_bao_profit);
 		initViews();
 	}
 
