@@ -296,14 +296,14 @@ public class InvestTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_pay_with_account).performClick();
 		Intent pay = shadowOf(inv).getNextStartedActivity();
 		assertEquals(20000 - server.find("accounts", "userId", 10003).getDoubleValue("available"), ((InvestmentToQuickPay) pay.getSerializableExtra("order_bean")).getCardExtraPay(), 0.001);
-		JSONObject card = server.find("bankCards", "userId", 10003);
-		server.list("bankCards").remove(card); // 未绑卡的用户：输入新卡
+		java.util.List<JSONObject> cards = server.findAll("bankCards", "userId", 10003);
+		server.list("bankCards").removeAll(cards); // 未绑卡的用户：输入新卡
 		QuickPayActivity q;
 		try {
 			q = Robolectric.buildActivity(QuickPayActivity.class, pay).setup().get();
-			TestApplication.idleUntil(() -> q.findViewById(R.id.tv_pay_show_limit).getVisibility() == View.VISIBLE);
+			TestApplication.idleUntil(() -> q.findViewById(R.id.ll_pay_bank_container).getVisibility() == View.GONE);
 		} finally {
-			server.list("bankCards").add(card);
+			server.list("bankCards").addAll(cards);
 		}
 		EditText cardNo = (EditText) q.findViewById(R.id.data_card_view_bank_num_edt);
 		TextView limits = (TextView) q.findViewById(R.id.data_card_view_bank_name_tv);
