@@ -3,10 +3,12 @@ package com.norrerio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.norrerio.stub.PlatformServer;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,6 +26,20 @@ public class TestApplication extends P2PApplication {
 		server.reset();
 		getSharedPreferences("host", MODE_PRIVATE).edit().putString("address", server.url()).commit();
 		super.onCreate();
+	}
+
+	/** 测试结束：等还在进行的请求（AsyncTask）做完，免得它的回调落到下一个测试里 */
+	@Override
+	public void onTerminate() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		super.onTerminate();
 	}
 
 	/** 反复处理主线程的消息（最多约 10 秒），直到条件成立，例如 HttpRequestTask 的回调已执行 */

@@ -49,7 +49,7 @@ public class AppStartTest {
 	@Test
 	public void firstLaunchAsksServerThenOpensHomeTab() {
 		Intent next = launch();
-		TestApplication.idleUntil(() -> app.getmNewUserTip() != null);
+		TestApplication.idleUntil(() -> app.getmNewUserTip() != null && "400-820-0000".equals(TokenUtils.getPhoneNum()));
 		assertEquals("400-820-0000", TokenUtils.getPhoneNum());
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("index", -1));

@@ -168,6 +168,8 @@ public class PlatformServer {
 		on("/invest/v1/loanExtAttatchmentInfo", r -> loanExt(r, "attachments"));
 		on("/invest/v1/loanExtInvestRecordList", this::loanExtInvestRecordList);
 		on("/invest/v1/loanExtRepaymentPlanList", this::loanExtRepaymentPlanList);
+		on("/user/v1/securityValidateDealPwd", this::validateDealPwd);
+		on("/user/v1/secrurityJudgeDealPwd", this::validateDealPwd);
 	}
 
 	/** 状态回到种子数据（data.json），令牌与请求记录清空：每个测试从同样的数据开始 */
@@ -436,7 +438,7 @@ public class PlatformServer {
 
 	JSONObject homePageBusinessTreasure(Request r) {
 		JSONObject product = find("products", "type", "business_bao"), data = new JSONObject();
-		data.put("avilableAmount", product.getString("available"));
+		data.put("avilableAmount", product.getDoubleValue("available") / 10000); // 可用金额以万元计：app 显示为“万元”
 		data.put("releaseRate", product.getString("yearRate"));
 		data.put("startPurchaseAmount", product.getString("minAmount"));
 		return ok(data);
@@ -1219,6 +1221,15 @@ public class PlatformServer {
 			plans.add(p);
 		}
 		return ok(page(r, plans, "list"));
+	}
+
+	/** 交易密码是否正确 */
+	JSONObject validateDealPwd(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		JSONObject bad = checkDealPwd(u, r);
+		return bad != null ? bad : ok(null);
 	}
 
 	// ---------------- 供处理方法与测试使用 ----------------

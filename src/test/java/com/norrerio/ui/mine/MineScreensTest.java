@@ -126,7 +126,8 @@ public class MineScreensTest {
 			}
 			MineTest.login(10001);
 			RepaymentPlanActivity a = Robolectric.buildActivity(RepaymentPlanActivity.class).setup().get();
-			TestApplication.idleUntil(() -> "1500.00".equals(MineTest.text(a, R.id.remaining)));
+			TestApplication.idleUntil(() -> "1500.00".equals(MineTest.text(a, R.id.remaining)) && "1".equals(MineTest.text(a, R.id.start_time))
+					&& "1".equals(MineTest.text(a, R.id.principal)));
 			assertEquals("2", MineTest.text(a, R.id.total));
 			assertEquals("1", MineTest.text(a, R.id.start_time));
 			assertEquals("1000.00", MineTest.text(a, R.id.end_time));

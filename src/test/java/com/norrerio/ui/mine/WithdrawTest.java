@@ -56,7 +56,7 @@ public class WithdrawTest {
 		assertEquals(1, cards.getAdapter().getCount());
 		((EditText) a.findViewById(R.id.amount_input_id)).setText("20000");
 		assertEquals("10000.00", MineTest.text(a, R.id.amount_input_id).trim());
-		assertEquals("2.00", MineTest.text(a, R.id.fee_value_id).trim());
+		TestApplication.idleUntil(() -> "2.00".equals(MineTest.text(a, R.id.fee_value_id).trim()));
 		assertEquals("9998.00", MineTest.text(a, R.id.receive_amount_value_id).trim());
 
 		int n = server.count("/platinfo/v1/regionProsOrCitysList");
