@@ -146,15 +146,11 @@ public class RegisterAndFindPwdTest {
 		s.findViewById(R.id.confirm_btn).performClick();
 		TestApplication.idleUntil(s::isFinishing);
 		assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
-		try {
-			login("lisi", "abc12345");
-			TestApplication.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-			LoginActivity ok = login("lisi", "lisi2024");
-			TestApplication.idleUntil(ok::isFinishing);
-			assertEquals(10002, P2PApplication.getInstance().getUserInfo().getId());
-		} finally {
-			server.find("users", "id", 10002).put("password", "abc12345");
-		}
+		login("lisi", "abc12345");
+		TestApplication.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		LoginActivity ok = login("lisi", "lisi2024");
+		TestApplication.idleUntil(ok::isFinishing);
+		assertEquals(10002, P2PApplication.getInstance().getUserInfo().getId());
 	}
 
 	@Test
@@ -175,21 +171,17 @@ public class RegisterAndFindPwdTest {
 		type(a, R.id.verify_code_edit, "999999x");
 		a.findViewById(R.id.verify_next_btn).performClick();
 		TestApplication.idleUntil(() -> "验证码错误，请重新输入".equals(dialogText()));
-		try {
-			FindTradingPwdActivity b = open(FindTradingPwdActivity.class, new Intent(P2PApplication.getInstance(), FindTradingPwdActivity.class));
-			type(b, R.id.phone_edit, "13800000001");
-			type(b, R.id.verify_code_edit, code("13800000001"));
-			b.findViewById(R.id.verify_next_btn).performClick();
-			TestApplication.idleUntil(b::isFinishing);
-			SettingTradingPwdActivity s = open(SettingTradingPwdActivity.class, next(b));
-			type(s, R.id.setting_new_password_input, "abc654");
-			type(s, R.id.setting_confirm_new_password_input, "abc654");
-			s.findViewById(R.id.confirm_btn).performClick();
-			TestApplication.idleUntil(s::isFinishing);
-			assertEquals("设置交易密码成功", ShadowToast.getTextOfLatestToast());
-			assertEquals("abc654", server.find("users", "id", 10001).getString("dealPwd"));
-		} finally {
-			server.find("users", "id", 10001).put("dealPwd", "123456");
-		}
+		FindTradingPwdActivity b = open(FindTradingPwdActivity.class, new Intent(P2PApplication.getInstance(), FindTradingPwdActivity.class));
+		type(b, R.id.phone_edit, "13800000001");
+		type(b, R.id.verify_code_edit, code("13800000001"));
+		b.findViewById(R.id.verify_next_btn).performClick();
+		TestApplication.idleUntil(b::isFinishing);
+		SettingTradingPwdActivity s = open(SettingTradingPwdActivity.class, next(b));
+		type(s, R.id.setting_new_password_input, "abc654");
+		type(s, R.id.setting_confirm_new_password_input, "abc654");
+		s.findViewById(R.id.confirm_btn).performClick();
+		TestApplication.idleUntil(s::isFinishing);
+		assertEquals("设置交易密码成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("abc654", server.find("users", "id", 10001).getString("dealPwd"));
 	}
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
@@ -63,23 +62,17 @@ public class BankCardTest {
 	@Test
 	public void swipeOffersUnbindWhichRemovesTheCard() {
 		BankCardManageActivity a = open();
-		JSONObject card = server.find("bankCards", "id", 1);
-		try {
-			ListView lv = list(a);
-			float y = lv.getChildAt(0).getHeight() / 2f, x = lv.getWidth() - 10;
-			touch(lv, MotionEvent.ACTION_DOWN, x, y);
-			touch(lv, MotionEvent.ACTION_MOVE, x - 100, y);
-			touch(lv, MotionEvent.ACTION_MOVE, x - 400, y);
-			touch(lv, MotionEvent.ACTION_UP, x - 400, y);
-			ViewGroup item = (ViewGroup) lv.getChildAt(0);
-			assertTrue(item.getScrollX() > 0);
-			((ViewGroup) item.getChildAt(1)).getChildAt(0).performClick();
-			TestApplication.idleUntil(() -> lv.getAdapter().getCount() == 0);
-			assertEquals(null, server.find("bankCards", "id", 1));
-		} finally {
-			if (server.find("bankCards", "id", 1) == null)
-				server.list("bankCards").add(0, card);
-		}
+		ListView lv = list(a);
+		float y = lv.getChildAt(0).getHeight() / 2f, x = lv.getWidth() - 10;
+		touch(lv, MotionEvent.ACTION_DOWN, x, y);
+		touch(lv, MotionEvent.ACTION_MOVE, x - 100, y);
+		touch(lv, MotionEvent.ACTION_MOVE, x - 400, y);
+		touch(lv, MotionEvent.ACTION_UP, x - 400, y);
+		ViewGroup item = (ViewGroup) lv.getChildAt(0);
+		assertTrue(item.getScrollX() > 0);
+		((ViewGroup) item.getChildAt(1)).getChildAt(0).performClick();
+		TestApplication.idleUntil(() -> lv.getAdapter().getCount() == 0);
+		assertEquals(null, server.find("bankCards", "id", 1));
 	}
 
 	@Test

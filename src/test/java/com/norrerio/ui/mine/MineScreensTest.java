@@ -62,31 +62,26 @@ public class MineScreensTest {
 
 	@Test
 	public void businessCertificationStoresTradeAndBusiness() {
-		JSONObject user = server.find("users", "id", 10001), saved = (JSONObject) user.clone();
-		try {
-			MineTest.login(10001);
-			BusinessCertificationActivity a = Robolectric.buildActivity(BusinessCertificationActivity.class).setup().get();
-			TestApplication.idleUntil(() -> a.tradeDialog != null && a.businessDialog != null);
-			a.onTradeClick(null);
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-			a.onBussinessClick(null);
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-			assertEquals("零售", MineTest.text(a, R.id.et_trade));
-			a.onSubmitClick(null);
-			assertTrue(a.isFinishing());
-			TestApplication.idleUntil(() -> "标识成功".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("零售", user.getString("industry"));
-			assertEquals("个体经营", user.getString("business"));
+		JSONObject user = server.find("users", "id", 10001);
+		MineTest.login(10001);
+		BusinessCertificationActivity a = Robolectric.buildActivity(BusinessCertificationActivity.class).setup().get();
+		TestApplication.idleUntil(() -> a.tradeDialog != null && a.businessDialog != null);
+		a.onTradeClick(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		a.onBussinessClick(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("零售", MineTest.text(a, R.id.et_trade));
+		a.onSubmitClick(null);
+		assertTrue(a.isFinishing());
+		TestApplication.idleUntil(() -> "标识成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("零售", user.getString("industry"));
+		assertEquals("个体经营", user.getString("business"));
 
-			MineTest.login(10001);
-			BusinessCertificationActivity b = Robolectric.buildActivity(BusinessCertificationActivity.class).setup().get();
-			TestApplication.idleUntil(() -> "零售".equals(MineTest.text(b, R.id.iv_trade)));
-			assertEquals("个体经营", MineTest.text(b, R.id.iv_business));
-			assertEquals("临时商户", MineTest.text(b, R.id.tv_merchanttype));
-		} finally {
-			user.clear();
-			user.putAll(saved);
-		}
+		MineTest.login(10001);
+		BusinessCertificationActivity b = Robolectric.buildActivity(BusinessCertificationActivity.class).setup().get();
+		TestApplication.idleUntil(() -> "零售".equals(MineTest.text(b, R.id.iv_trade)));
+		assertEquals("个体经营", MineTest.text(b, R.id.iv_business));
+		assertEquals("临时商户", MineTest.text(b, R.id.tv_merchanttype));
 	}
 
 	@Test
@@ -115,27 +110,23 @@ public class MineScreensTest {
 		String later = f.format(c.getTime());
 		String[] days = { today, nextMonth, later };
 		double[] principals = { 1000, 500, 800 };
-		try {
-			for (int i = 0; i < 3; i++) {
-				JSONObject plan = new JSONObject();
-				plan.put("userId", 10001);
-				plan.put("loanId", 2002);
-				plan.put("receivablesTime", days[i]);
-				plan.put("zPrincipal", principals[i]);
-				server.list("receivedPlans").add(plan);
-			}
-			MineTest.login(10001);
-			RepaymentPlanActivity a = Robolectric.buildActivity(RepaymentPlanActivity.class).setup().get();
-			TestApplication.idleUntil(() -> "1500.00".equals(MineTest.text(a, R.id.remaining)) && "1".equals(MineTest.text(a, R.id.start_time))
-					&& "1".equals(MineTest.text(a, R.id.principal)));
-			assertEquals("2", MineTest.text(a, R.id.total));
-			assertEquals("1", MineTest.text(a, R.id.start_time));
-			assertEquals("1000.00", MineTest.text(a, R.id.end_time));
-			assertEquals("1", MineTest.text(a, R.id.principal));
-			assertEquals("500.00", MineTest.text(a, R.id.interest));
-		} finally {
-			server.list("receivedPlans").clear();
+		for (int i = 0; i < 3; i++) {
+			JSONObject plan = new JSONObject();
+			plan.put("userId", 10001);
+			plan.put("loanId", 2002);
+			plan.put("receivablesTime", days[i]);
+			plan.put("zPrincipal", principals[i]);
+			server.list("receivedPlans").add(plan);
 		}
+		MineTest.login(10001);
+		RepaymentPlanActivity a = Robolectric.buildActivity(RepaymentPlanActivity.class).setup().get();
+		TestApplication.idleUntil(() -> "1500.00".equals(MineTest.text(a, R.id.remaining)) && "1".equals(MineTest.text(a, R.id.start_time))
+				&& "1".equals(MineTest.text(a, R.id.principal)));
+		assertEquals("2", MineTest.text(a, R.id.total));
+		assertEquals("1", MineTest.text(a, R.id.start_time));
+		assertEquals("1000.00", MineTest.text(a, R.id.end_time));
+		assertEquals("1", MineTest.text(a, R.id.principal));
+		assertEquals("500.00", MineTest.text(a, R.id.interest));
 	}
 
 	@Test

@@ -114,12 +114,8 @@ public class MineTest {
 		assertEquals("10,000.00元", text(a, com.norrerio.R.id.account_detail_available));
 		assertEquals("15,120.00元", text(a, com.norrerio.R.id.account_detail_total));
 		TestApplication.server.find("accounts", "userId", 10001).put("available", 9000);
-		try {
-			a.pullListView.doPullRefreshing(false, 0);
-			TestApplication.idleUntil(() -> text(a, com.norrerio.R.id.account_detail_available).equals("9,000.00元"));
-		} finally {
-			TestApplication.server.find("accounts", "userId", 10001).put("available", 10000);
-		}
+		a.pullListView.doPullRefreshing(false, 0);
+		TestApplication.idleUntil(() -> text(a, com.norrerio.R.id.account_detail_available).equals("9,000.00元"));
 	}
 
 	@Test

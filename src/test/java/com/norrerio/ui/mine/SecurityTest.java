@@ -11,7 +11,6 @@ import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.mine.bankcardmanager.BankCardManageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SecurityTest {
 
 	static final PlatformServer server = TestApplication.server;
-	final JSONObject lisi = server.find("users", "id", 10002), saved = (JSONObject) lisi.clone();
+	final JSONObject lisi = server.find("users", "id", 10002);
 	SecurityInfoActivity a;
-
-	@After
-	public void restore() {
-		lisi.clear();
-		lisi.putAll(saved);
-	}
 
 	private void open(int userId) {
 		MineTest.login(userId);

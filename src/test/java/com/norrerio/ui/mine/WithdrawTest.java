@@ -36,9 +36,7 @@ public class WithdrawTest {
 		return a;
 	}
 
-	/** 交易密码须含字母和数字（PwdValidator）：提交期间 zhangsan 的交易密码为 pay12345 */
 	private void submit(WithdrawActivity a, String amount, String pwd) {
-		server.find("users", "id", 10001).put("dealPwd", "pay12345");
 		int sent = server.count("/user/v1/capitalWithdrawCash");
 		((EditText) a.findViewById(R.id.amount_input_id)).setText(amount);
 		a.findViewById(R.id.withdraw_btn_id).performClick();
@@ -46,7 +44,6 @@ public class WithdrawTest {
 		((EditText) d.findViewById(R.id.pwd_input)).setText(pwd);
 		d.findViewById(R.id.btn_confirm).performClick();
 		TestApplication.idleUntil(() -> server.count("/user/v1/capitalWithdrawCash") > sent);
-		server.find("users", "id", 10001).put("dealPwd", "123456");
 	}
 
 	@Test
@@ -75,17 +72,12 @@ public class WithdrawTest {
 	public void validAmountWithTradingPasswordLowersTheBalance() {
 		WithdrawActivity a = open();
 		JSONObject account = server.find("accounts", "userId", 10001);
-		try {
-			submit(a, "1000", "pay12345");
-			TestApplication.idleUntil(() -> account.getDoubleValue("available") == 9000);
-			assertEquals(1000, account.getDoubleValue("locked"), 0);
-			TestApplication.idleUntil(() -> RechargeTest.dialogText().contains("申请提现成功，请耐心等待审核！"));
-			ShadowDialog.getLatestDialog().findViewById(R.id.dice_know_btn).performClick();
-			assertTrue(a.isFinishing());
-		} finally {
-			account.put("available", 10000);
-			account.put("locked", 0);
-		}
+		submit(a, "1000", "pay12345");
+		TestApplication.idleUntil(() -> account.getDoubleValue("available") == 9000);
+		assertEquals(1000, account.getDoubleValue("locked"), 0);
+		TestApplication.idleUntil(() -> RechargeTest.dialogText().contains("申请提现成功，请耐心等待审核！"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dice_know_btn).performClick();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

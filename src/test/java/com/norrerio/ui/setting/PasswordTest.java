@@ -22,7 +22,6 @@ import com.norrerio.ui.login.LoginActivity;
 import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.TokenUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 public class PasswordTest {
 
 	private final P2PApplication app = P2PApplication.getInstance();
-	private String users;
 
 	@Before
 	public void setUp() throws Exception {
-		users = SettingTestSupport.snapshotUsers();
 		login(10001, "abc12345");
-	}
-
-	@After
-	public void tearDown() {
-		SettingTestSupport.restoreUsers(users);
 	}
 
 	private <T extends Activity> T open(Class<T> type, String... inputs) {

@@ -22,7 +22,6 @@ import com.norrerio.ui.MainActivity;
 import com.norrerio.ui.login.LoginActivity;
 import com.norrerio.utils.TokenUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +41,12 @@ import java.io.FileOutputStream;
 public class SettingActivityTest {
 
 	private final P2PApplication app = P2PApplication.getInstance();
-	private String users;
 	private SettingActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		users = SettingTestSupport.snapshotUsers();
 		login(10001, "abc12345");
 		activity = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		SettingTestSupport.restoreUsers(users);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
@@ -22,15 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 class SettingTestSupport {
 
 	static final PlatformServer server = TestApplication.server;
-
-	/** 之后用 restoreUsers 把测试改过的用户（密码、头像...）还原，别的测试类共用这个替身 */
-	static String snapshotUsers() {
-		return server.list("users").toJSONString();
-	}
-
-	static void restoreUsers(String snapshot) {
-		server.state.put("users", JSON.parseArray(snapshot));
-	}
 
 	static void login(int userId, String loginPwd) throws Exception {
 		P2PApplication app = P2PApplication.getInstance();

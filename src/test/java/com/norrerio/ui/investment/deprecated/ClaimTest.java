@@ -16,8 +16,6 @@ import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.mine.RechargeActivity;
 import com.norrerio.utils.TokenUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ClaimTest {
 
 	static final PlatformServer server = TestApplication.server;
-
-	@BeforeClass
-	public static void dealPwd() {
-		InvestmentTest.dealPwd();
-	}
-
-	@AfterClass
-	public static void restore() {
-		InvestmentTest.restore();
-	}
 
 	static AssignClaimDetailActivity open(int transferId) {
 		TokenUtils.setToken(P2PApplication.getInstance(), server.issueToken(10001));

@@ -15,8 +15,6 @@ import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.mine.RechargeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class InvestmentTest {
 
 	static final PlatformServer server = TestApplication.server;
-
-	@BeforeClass
-	public static void dealPwd() {
-		server.find("users", "id", 10001).put("dealPwd", "pay12345"); // 交易密码须含字母和数字
-	}
-
-	@AfterClass
-	public static void restore() {
-		server.find("users", "id", 10001).put("dealPwd", "123456");
-	}
 
 	static InvestmentActivity open() {
 		InvestDetailActivity d = InvestDetailTest.open(2003);
@@ -76,7 +64,6 @@ public class InvestmentTest {
 		assertEquals("投资金额不能少于100.00元", message());
 
 		JSONObject account = server.find("accounts", "userId", 10001);
-		JSONObject loan = server.find("loans", "id", 2003), before = (JSONObject) loan.clone(), accountBefore = (JSONObject) account.clone();
 		double balance = account.getDoubleValue("available");
 		int invests = server.findAll("investments", "loanId", 2003).size();
 		buy(a, "1000");
@@ -91,10 +78,6 @@ public class InvestmentTest {
 		assertEquals("投标成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info)).getText().toString());
 		assertEquals(balance - 1000, account.getDoubleValue("available"), 0.001);
 		assertEquals(invests + 1, server.findAll("investments", "loanId", 2003).size());
-		// 还原共用替身的状态，免得影响别的测试
-		loan.putAll(before);
-		account.putAll(accountBefore);
-		server.list("investments").remove(server.list("investments").size() - 1);
 	}
 
 	@Test

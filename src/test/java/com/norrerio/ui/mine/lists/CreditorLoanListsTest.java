@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.norrerio.R;
 import com.norrerio.TestApplication;
-import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.mine.contract.CheckCreditorContractActivity;
 import com.norrerio.ui.mine.contract.CheckLoanContractActivity;
 import com.norrerio.ui.mine.contract.CheckRepaymentContractActivity;
@@ -23,7 +22,6 @@ import com.norrerio.ui.mine.creditor.CreditorReleaseSucc;
 import com.norrerio.ui.mine.loan.MyLoanActivity;
 import com.norrerio.ui.mine.loan.RepaymentDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = TestApplication.class)
 public class CreditorLoanListsTest {
 
-	static final PlatformServer server = TestApplication.server;
-
-	@After
-	public void tearDown() {
-		Lists.restoreState();
-	}
-
 	@Before
 	public void setUp() {
-		Lists.saveState();
 		Lists.login(10001);
 	}
 
@@ -62,9 +52,6 @@ public class CreditorLoanListsTest {
 		CreditorReleaseActivity release = Lists.open(CreditorReleaseActivity.class, intent);
 		TestApplication.idleUntil(() -> "车贷周转 2016-0815".equals(((TextView) release.findViewById(R.id.loan_title)).getText().toString()));
 		assertEquals("2006.11元", ((TextView) release.findViewById(R.id.creditor_release_price)).getText().toString());
-		// 交易密码须含字母和数字（PwdValidator）：本测试期间 zhangsan 的交易密码为 pay12345
-		String dealPwd = server.find("users", "id", 10001).getString("dealPwd");
-		server.find("users", "id", 10001).put("dealPwd", "pay12345");
 		release.findViewById(R.id.creditor_release_agree).performClick();
 		release.findViewById(R.id.order_black_btn).performClick();
 		((EditText) Lists.dialogView(R.id.pwd_input)).setText("pay54321");
@@ -75,7 +62,6 @@ public class CreditorLoanListsTest {
 		((EditText) Lists.dialogView(R.id.pwd_input)).setText("pay12345");
 		Lists.dialogView(R.id.btn_confirm).performClick();
 		TestApplication.idleUntil(() -> shadowOf(release).peekNextStartedActivity() != null);
-		server.find("users", "id", 10001).put("dealPwd", dealPwd);
 		Intent succ = Lists.next(release);
 		assertEquals(CreditorReleaseSucc.class.getName(), succ.getComponent().getClassName());
 		assertEquals("2006.11元", succ.getStringExtra("price"));

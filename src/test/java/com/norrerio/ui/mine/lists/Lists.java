@@ -32,21 +32,6 @@ final class Lists {
 	private Lists() {
 	}
 
-	private static String saved;
-
-	/** 记下替身服务器的数据（@Before） */
-	static void saveState() {
-		saved = TestApplication.server.state.toJSONString();
-	}
-
-	/** 恢复记下的数据（@After）：本类改动的余额、已读、收藏等不影响别的测试类 */
-	static void restoreState() {
-		synchronized (TestApplication.server) {
-			TestApplication.server.state.clear();
-			TestApplication.server.state.putAll(com.alibaba.fastjson.JSON.parseObject(saved));
-		}
-	}
-
 	/** 用户已登录（10001 zhangsan，10002 lisi） */
 	static void login(int userId) {
 		P2PApplication app = P2PApplication.getInstance();

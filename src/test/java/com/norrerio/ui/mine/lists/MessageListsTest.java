@@ -29,8 +29,6 @@ import com.norrerio.ui.mine.news.NewsDetailActivity;
 import com.norrerio.ui.mine.trade.TradeRecordActivity;
 import com.norrerio.utils.BroadcastActions;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,16 +40,6 @@ import org.robolectric.annotation.Config;
 public class MessageListsTest {
 
 	static final PlatformServer server = TestApplication.server;
-
-	@After
-	public void tearDown() {
-		Lists.restoreState();
-	}
-
-	@Before
-	public void setUp() {
-		Lists.saveState();
-	}
 
 	@Test
 	public void collectionListsTheFavouritesOpensOneAndDeletesOneAfterItsConfirm() {

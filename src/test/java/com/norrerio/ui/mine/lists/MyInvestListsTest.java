@@ -18,8 +18,6 @@ import com.norrerio.ui.mine.invest.MyInvestMentActiviy;
 import com.norrerio.ui.mine.invest.PaymentDetailActivity;
 import com.norrerio.ui.mine.invest.TurnOutActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +29,6 @@ import org.robolectric.annotation.Config;
 public class MyInvestListsTest {
 
 	static final PlatformServer server = TestApplication.server;
-
-	@After
-	public void tearDown() {
-		Lists.restoreState();
-	}
-
-	@Before
-	public void setUp() {
-		Lists.saveState();
-	}
 
 	@Test
 	public void pagesListTheInvestmentsByStateAndAnItemOpensItsDetail() {
