@@ -28,7 +28,6 @@ import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.a.a;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +48,6 @@ public class ServicesTest {
 
 	private final P2PApplication app = P2PApplication.getInstance();
 	private final PlatformServer server = TestApplication.server;
-
-	@After
-	public void restoreVersion() {
-		server.state.getJSONObject("appVersion").put("versionId", 1);
-	}
 
 	private static a message(String... extra) {
 		a msg = new a();

@@ -21,7 +21,6 @@ import com.norrerio.utils.BroadcastActions;
 import com.norrerio.utils.TokenUtils;
 import com.norrerio.utils.Urls;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ public class JiaShiTest {
 
 	private final P2PApplication app = P2PApplication.getInstance();
 	private final PlatformServer server = TestApplication.server;
-
-	@After
-	public void unbind() {
-		server.list("zallUsers").clear();
-	}
 
 	/** 应用的用户已登录（登录界面存下的账号和密码） */
 	private void login(String password) {
