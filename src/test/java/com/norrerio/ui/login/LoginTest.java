@@ -20,6 +20,8 @@ import com.norrerio.TestApplication;
 import com.norrerio.beans.LOGIN_TYPE;
 import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.MainActivity;
+import com.norrerio.ui.common.BaseActivity;
+import com.norrerio.ui.mine.MyFragment;
 import com.norrerio.utils.BroadcastActions;
 import com.norrerio.utils.TokenUtils;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -78,6 +80,9 @@ public class LoginTest {
 	public void knownAccountLogsInBroadcastsAndCloses() {
 		int partner = server.count("/ums/users/zall-applogin");
 		P2PApplication app = P2PApplication.getInstance();
+		// 未登录时打开的“我的”页：登录的广播到了就显示用户
+		BaseActivity mine = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commit();
 		LoginActivity a = login("zhangsan", "abc12345");
 		TestApplication.idleUntil(() -> a.isFinishing() && sent(BroadcastActions.ACTION_REFRESH_USER_INFO)
 				&& "Z10001".equals(app.userPrefs.getString("zallUserId", null)) && app.getLockPwd() != null);
@@ -89,6 +94,7 @@ public class LoginTest {
 		assertTrue(sent(BroadcastActions.ACTION_LOGIN_SUCCESS));
 		assertEquals(partner + 1, server.count("/ums/users/zall-applogin"));
 		assertEquals("13800000001", app.userPrefs.getString("phone", null));
+		TestApplication.idleUntil(() -> "张三".equals(((TextView) mine.findViewById(R.id.login_name)).getText().toString()));
 	}
 
 	@Test
