@@ -31,27 +31,34 @@ public class TestApplication extends P2PApplication {
 	/** 测试结束：等还在进行的请求（AsyncTask）做完，免得它的回调落到下一个测试里 */
 	@Override
 	public void onTerminate() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		waitForRequests();
 		super.onTerminate();
 	}
 
-	/** 反复处理主线程的消息（最多约 10 秒），直到条件成立，例如 HttpRequestTask 的回调已执行 */
+	private static void waitForRequests() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++)
+			sleep();
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * 反复处理主线程的消息（最多约 10 秒），直到条件成立，例如 HttpRequestTask 的回调已执行；
+	 * 之后再等进行中的请求做完、处理它们的回调（条件是“服务器收到了请求”时，应答也就到了界面）
+	 */
 	public static void idleUntil(BooleanSupplier condition) {
 		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			sleep();
 		}
+		waitForRequests();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("等待超时", condition.getAsBoolean());
 	}
