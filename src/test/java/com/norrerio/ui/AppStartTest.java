@@ -2,6 +2,7 @@ package com.norrerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,15 @@ public class AppStartTest {
 		// 未登录时点“我的”标签：打开登录界面
 		MainActivity.tabHost.getTabWidget().getChildAt(3).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// 已登录时借款页的“&loginCheck”链接：在页内打开
+		TokenUtils.setToken(app, TestApplication.server.issueToken(10001));
+		MainActivity.tabHost.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView lend = (WebView) main.getSupportFragmentManager().findFragmentByTag("tabSpec1").getView().findViewById(R.id.web_view);
+		shadowOf(app).clearNextStartedActivities();
+		assertTrue(shadowOf(lend).getWebViewClient().shouldOverrideUrlLoading(lend, Urls.LEND_URL + "?id=3&loginCheck"));
+		assertEquals(Urls.LEND_URL + "?id=3&loginCheck", shadowOf(lend).getLastLoadedUrl());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

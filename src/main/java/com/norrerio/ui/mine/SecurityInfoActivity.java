@@ -69,7 +69,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 	private boolean realNameVerified = false;
 	private Boolean hasBankCard = null;
 	String pendingValue;
-	Handler handler = new Handler() {
+	Handler handler = new SecurityInfoHandler(this) {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -103,6 +103,8 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 				phoneCodeButton.setText("剩下" + countdown2 + "S");
 				phoneCodeButton.setBackgroundResource(R.drawable.auth_code_selector);
 				break;
+			default:
+				super.handleMessage(msg);
 			}
 		}
 	};

@@ -1,11 +1,15 @@
 package com.norrerio.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
@@ -68,11 +72,16 @@ public class SecurityTest {
 	public void bindPhoneWithTheVerifyCode() {
 		lisi.remove("phone");
 		open(10002);
+		a.findViewById(R.id.tv_phone_binded).performClick(); // 去设置
 		click(R.id.btn_send_phone_code, "请输入手机号");
 		type(R.id.et_phone_number, "1390000");
 		click(R.id.btn_send_phone_code, "手机号格式不正确");
 		type(R.id.et_phone_number, "13900000009");
+		assertEquals("获取验证码", MineTest.text(a, R.id.btn_send_phone_code));
 		click(R.id.btn_send_phone_code, "验证码已发送，请注意查收");
+		// 发送后按钮倒数，其间不可点
+		TestApplication.idleUntil(() -> MineTest.text(a, R.id.btn_send_phone_code).endsWith("秒后重新获取"));
+		assertFalse(a.findViewById(R.id.btn_send_phone_code).isEnabled());
 		click(R.id.btn_phone_binded, "请输入验证码");
 		type(R.id.et_phone_code, "x");
 		click(R.id.btn_phone_binded, "您输入的验证码有误，请重试!");
@@ -85,6 +94,7 @@ public class SecurityTest {
 	@Test
 	public void bindEmailWithTheVerifyCode() {
 		open(10002);
+		a.findViewById(R.id.tv_email_binded).performClick(); // 去设置
 		click(R.id.btn_send_email_code, "请输入邮箱地址");
 		type(R.id.et_email_address, "lisi@");
 		click(R.id.btn_send_email_code, "邮箱格式不正确");
@@ -96,9 +106,21 @@ public class SecurityTest {
 		assertEquals("li**@example.com", MineTest.text(a, R.id.tv_auth_email));
 	}
 
+	/** 倒数中离开又回来：按钮接着倒数，数完恢复为“获取验证码”并可再点 */
+	@Test
+	public void theCodeButtonComesBackAfterTheCountdown() {
+		P2PApplication.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+				.putLong("remainEmailTime", 4).putLong("emailStopTime", System.currentTimeMillis()).commit();
+		open(10002);
+		View button = a.findViewById(R.id.btn_send_email_code);
+		assertFalse(button.isEnabled());
+		TestApplication.idleUntil(() -> button.isEnabled() && "获取验证码".equals(MineTest.text(a, R.id.btn_send_email_code)));
+	}
+
 	@Test
 	public void setTradingPasswordChecksTheInput() {
 		open(10002);
+		a.findViewById(R.id.tv_set_pay_pwd).performClick(); // 去设置
 		click(R.id.btn_set_pay_submit, "请输入交易密码");
 		type(R.id.et_pay_pwd, "pay12345");
 		click(R.id.btn_set_pay_submit, "请再次输入交易密码");

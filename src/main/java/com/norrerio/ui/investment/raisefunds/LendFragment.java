@@ -93,8 +93,7 @@ public class LendFragment extends BaseFragment {
 
     boolean handleUrl(String url) {
         boolean rtn = false;
-        if (url.contains("&loginCheck")) {
-            CheckLogin(url);
+        if (url.contains("&loginCheck") && !CheckLogin(url)) {
             rtn = true;
         } else if (url.contains("&DetailPage")) {
             String linkUrl = url.replace("&DetailPage", "");

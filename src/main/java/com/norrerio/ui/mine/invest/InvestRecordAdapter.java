@@ -156,6 +156,9 @@ public class InvestRecordAdapter extends BaseAdapter implements View.OnClickList
 		// 回款详情
 		viewHolder.paymentDetailLink.setTag(record.getCreId());
 		viewHolder.paymentDetailLink.setOnClickListener(this);
+		// 债权承接
+		viewHolder.transferButton.setTag(record);
+		viewHolder.transferButton.setOnClickListener(this);
 		// 奖励
 		double rate = record.getRewardRate();
 		String rewardString = record.getRewardRateString();

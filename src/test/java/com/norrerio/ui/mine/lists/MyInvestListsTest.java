@@ -34,7 +34,7 @@ public class MyInvestListsTest {
 	public void pagesListTheInvestmentsByStateAndAnItemOpensItsDetail() {
 		Lists.login(10001);
 		MyInvestMentActiviy activity = Lists.open(MyInvestMentActiviy.class, null);
-		ListView repaying = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 1);
+		ListView repaying = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 2);
 		assertTrue(Lists.texts(repaying, 0), Lists.texts(repaying, 0).contains("车贷周转 2016-0815"));
 		ListView bidding = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 1), R.id.pull_refresh_list, 1);
 		assertTrue(Lists.texts(bidding, 0), Lists.texts(bidding, 0).contains("经营贷 2016-0901"));
@@ -71,7 +71,7 @@ public class MyInvestListsTest {
 	public void paymentDetailListsThePlanOfTheInvestment() {
 		Lists.login(10001);
 		MyInvestMentActiviy activity = Lists.open(MyInvestMentActiviy.class, null);
-		ListView repaying = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 1);
+		ListView repaying = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 2);
 		repaying.getAdapter().getView(0, null, repaying).findViewById(R.id.text_payment_detail).performClick();
 		Intent intent = Lists.next(activity);
 		assertEquals(6001, intent.getIntExtra("loanId", 0));
@@ -85,9 +85,11 @@ public class MyInvestListsTest {
 	@Test
 	public void turnOutPutsTheClaimUpForTransferAfterTheCodesChecks() {
 		Lists.login(10001);
-		Intent intent = new Intent().putExtra("loanId", 6001).putExtra("bidAmount", 5000.0).putExtra("creNum", "ZQ6001")
-				.putExtra("loanTitle", "车贷周转 2016-0815").putExtra("number", "5/6").putExtra("transferValue", 5000.0);
-		TurnOutActivity activity = Lists.open(TurnOutActivity.class, intent);
+		MyInvestMentActiviy invests = Lists.open(MyInvestMentActiviy.class, null);
+		ListView repaying = Lists.waitFor(Lists.page(invests, R.id.paymentPage, 0), R.id.listview_assetrecord, 2);
+		// 承接来的债权（orgId 6101）的“债权承接”按钮
+		repaying.getAdapter().getView(1, null, repaying).findViewById(R.id.btn_lend_rights_concession).performClick();
+		TurnOutActivity activity = Lists.open(TurnOutActivity.class, Lists.next(invests));
 		assertEquals("车贷周转 2016-0815", ((TextView) activity.findViewById(R.id.loanTitle)).getText().toString());
 		View button = activity.findViewById(R.id.btn_turn_out);
 		button.performClick();
@@ -102,8 +104,8 @@ public class MyInvestListsTest {
 		amount.setText("3000");
 		button.performClick();
 		Lists.dialogView(R.id.btn_to_call).performClick();
-		TestApplication.idleUntil(() -> server.find("creditorTransfers", "oldCreId", 6001) != null);
-		assertEquals(3000.0, server.find("creditorTransfers", "oldCreId", 6001).getDoubleValue("price"), 0);
+		TestApplication.idleUntil(() -> server.find("creditorTransfers", "oldCreId", 6003) != null);
+		assertEquals(3000.0, server.find("creditorTransfers", "oldCreId", 6003).getDoubleValue("price"), 0);
 		TestApplication.idleUntil(() -> activity.getString(R.string.transfer_apply_success).equals(((TextView) Lists.dialogView(R.id.message)).getText().toString()));
 	}
 

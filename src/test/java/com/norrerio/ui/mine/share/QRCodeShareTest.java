@@ -1,10 +1,12 @@
 package com.norrerio.ui.mine.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** 二维码：显示的二维码图解出来是用户的邀请链接 */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,12 @@ public class QRCodeShareTest {
 		assertEquals("http://www.invite.example/wap/invite/reg.html?inviteCode=ZS0001", decode(a));
 		assertEquals("张三", text(a, R.id.tv_user_name));
 		assertEquals("ZS0001", text(a, R.id.tv_user_code));
+
+		// 保存：把名字、二维码和邀请码那一块存成图片
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		a.findViewById(R.id.btn_save).performClick();
+		assertEquals("二维码已保存到 /demoapp/qrCode.jpg", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "demoapp/qrCode.jpg").length() > 0);
 	}
 
 	@Test
