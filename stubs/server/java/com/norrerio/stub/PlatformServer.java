@@ -122,6 +122,7 @@ public class PlatformServer {
 		on("/user/v1/getBankByCardIdFromLianLian", this::getBankByCardIdFromLianLian);
 		on("/user/v1/capitalRecharge", this::capitalRecharge);
 		on("/user/v1/rechargeNew", this::capitalRecharge);
+		on(NOTIFY_PATH, this::payNotify);
 		on("/platinfo/v1/resetVerifyCodeRegister", this::verifyCodeRegister);
 		on("/platinfo/v1/resetVerifyCodeNoLogin", this::verifyCodeNoLogin);
 		on("/platinfo/v1/resetVerifyCodeDeal", this::verifyCodeDeal);
@@ -475,10 +476,14 @@ public class PlatformServer {
 		return ok(data);
 	}
 
+	/** 卡号所属的银行：按卡号前六位（卡 BIN）查 banks，查不到为 null */
+	JSONObject bankOf(String card) {
+		return card == null || card.length() < 6 ? null : find("banks", "bin", card.substring(0, 6));
+	}
+
 	/** 按卡号前六位（卡 BIN）查所属银行及其限额 */
 	JSONObject getBankByCardIdFromLianLian(Request r) {
-		String card = r.body.getString("cardId");
-		JSONObject bank = card == null || card.length() < 6 ? null : find("banks", "bin", card.substring(0, 6));
+		JSONObject bank = bankOf(r.body.getString("cardId"));
 		if (bank == null)
 			return fail("000003", "不支持该银行卡");
 		JSONObject data = new JSONObject();
@@ -486,7 +491,13 @@ public class PlatformServer {
 		return ok(data);
 	}
 
-	/** 充值下单：已绑卡用绑定的卡（capitalRecharge），新卡带卡号、姓名、身份证（rechargeNew）；url 为给连连的订单 JSON，订单记入 rechargeOrders（未付款） */
+	/** 连连付款结果的异步通知地址（订单的 notify_url 为 url() 加此路径） */
+	static final String NOTIFY_PATH = "/pay/v1/lianlianNotify";
+
+	/**
+	 * 充值下单：已绑卡用绑定的卡（capitalRecharge），新卡带卡号、姓名（UTF-8 编码）、身份证（rechargeNew）；url 为给连连的订单 JSON，
+	 * 其 notify_url 指向 payNotify；订单记入 rechargeOrders（未付款）
+	 */
 	JSONObject capitalRecharge(Request r) {
 		JSONObject user = user(r);
 		if (user == null)
@@ -504,15 +515,61 @@ public class PlatformServer {
 		order.put("money_order", r.body.getString("amount"));
 		order.put("user_id", user.getString("id"));
 		order.put("card_no", cardNo);
-		order.put("acct_name", r.body.containsKey("realName") ? r.body.getString("realName") : user.getString("realName"));
+		order.put("notify_url", url() + NOTIFY_PATH);
+		order.put("acct_name", r.body.containsKey("realName") ? decode(r.body.getString("realName")) : user.getString("realName"));
 		order.put("id_no", r.body.containsKey("idCard") ? r.body.getString("idCard") : user.getString("idcard"));
 		JSONObject saved = (JSONObject) order.clone();
 		saved.put("userId", user.get("id"));
 		saved.put("status", "unpaid");
+		saved.put("newCard", r.path.endsWith("rechargeNew"));
 		list("rechargeOrders").add(saved);
 		JSONObject data = new JSONObject();
 		data.put("url", order.toJSONString());
 		return ok(data);
+	}
+
+	/**
+	 * 连连的付款通知（POST 到订单的 notify_url，不带令牌）：result_pay 为 SUCCESS 时把该 no_order 的充值订单记为已付款
+	 * （只记一次，重复的通知不再改动），订单金额加到用户的可用余额，新卡订单绑定该卡
+	 */
+	JSONObject payNotify(Request r) {
+		JSONObject order = find("rechargeOrders", "no_order", r.body.getString("no_order"));
+		if (order == null || !"SUCCESS".equalsIgnoreCase(r.body.getString("result_pay")))
+			return fail("000001", "订单不存在或未付款");
+		if ("paid".equals(order.getString("status")))
+			return ok(null);
+		order.put("status", "paid");
+		JSONObject account = find("accounts", "userId", order.get("userId"));
+		if (account == null) {
+			list("accounts").add(account = new JSONObject()); // 注册后还没有账户的用户
+			account.put("userId", order.get("userId"));
+		}
+		account.put("available", account.getDoubleValue("available") + order.getDoubleValue("money_order"));
+		if (order.getBooleanValue("newCard"))
+			bindCard(order);
+		return ok(null);
+	}
+
+	/** 把新卡订单的卡绑给下单的用户：银行与限额按卡 BIN（bankOf）；用户尚未实名时记下订单的姓名与身份证号 */
+	void bindCard(JSONObject order) {
+		JSONObject user = find("users", "id", order.get("userId")), bank = bankOf(order.getString("card_no")), card = new JSONObject();
+		int id = 1;
+		for (int i = 0; i < list("bankCards").size(); i++)
+			id = Math.max(id, list("bankCards").getJSONObject(i).getIntValue("id") + 1);
+		card.put("id", id);
+		card.put("userId", order.get("userId"));
+		card.put("cardno", order.getString("card_no"));
+		if (bank != null) {
+			card.put("bankId", bank.get("id"));
+			card.put("bankName", bank.getString("name"));
+			for (String k : new String[] {"icon", "limit_single", "limit_day", "limit_month"})
+				card.put(k, bank.get(k));
+		}
+		list("bankCards").add(card);
+		if (user.getString("realName") == null || user.getString("realName").isEmpty()) {
+			user.put("realName", order.getString("acct_name"));
+			user.put("idcard", order.getString("id_no"));
+		}
 	}
 
 	/** 意见反馈：记入 feedbacks */

@@ -334,11 +334,18 @@ public class InvestTest {
 		assertEquals("6222020200009999", order.getString("card_no"));
 		assertEquals("unpaid", order.getString("status"));
 		MobileSecurePayer.setNextPaid(true);
+		JSONObject loan = server.find("loans", "id", 2003);
+		double invested = loan.getDoubleValue("investedAmount");
 		Thread.sleep(850);
 		q.findViewById(R.id.btn_common_bottombar_left).performClick();
 		enterDealPwd("pay12345");
 		TestApplication.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // 3 秒后成功页，5 秒后投标
 		assertEquals(SuccSubmit.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
+		// 充值已到账，app 自己的 loanForBuy 用余额投了 20000
+		TestApplication.idleUntil(() -> loan.getDoubleValue("investedAmount") > invested);
+		assertEquals(invested + 20000, loan.getDoubleValue("investedAmount"), 0.001);
+		assertEquals(0, server.find("accounts", "userId", 10003).getDoubleValue("available"), 0.001);
+		assertEquals("6222020200009999", server.findAll("bankCards", "userId", 10003).get(1).getString("cardno"));
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
+import com.norrerio.ui.mine.bankcardmanager.BankCardManageActivity;
 import com.zenbevio.secure.MobileSecurePayer;
 
 import org.junit.Test;
@@ -84,21 +85,29 @@ public class RechargeTest {
 		assertEquals(null, MineTest.next(a));
 	}
 
+	/** 处理主线程消息（含延时的）直到 a 打开了下一个界面 */
+	static void idleUntilNextScreen(Activity a) {
+		TestApplication.idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(a).peekNextStartedActivity() != null;
+		});
+	}
+
 	@Test
-	public void paidPaymentOpensTheSuccessScreen() {
+	public void paidPaymentCreditsTheBalanceAndOpensTheSuccessScreen() {
 		RechargeActivity a = openWithCard();
 		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("500");
 		MobileSecurePayer.setNextPaid(true);
 		a.findViewById(R.id.btn_next_step).performClick();
 		TestApplication.idleUntil(() -> server.count("/user/v1/capitalRecharge") > 0 && MobileSecurePayer.getLastOrder() != null);
-		TestApplication.idleUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return shadowOf(a).peekNextStartedActivity() != null;
-		});
+		idleUntilNextScreen(a);
 		Intent success = MineTest.next(a);
 		assertEquals(BindCardSuccessActivity.class.getName(), success.getComponent().getClassName());
 		assertEquals("500", success.getStringExtra("chargeAmount"));
 		assertTrue(success.getBooleanExtra("hasBindCard", false));
+		// 连连的付款通知已到平台：订单已付款，余额加上了充值金额
+		assertEquals("paid", server.find("rechargeOrders", "userId", 10001).getString("status"));
+		assertEquals(10500.0, server.find("accounts", "userId", 10001).getDoubleValue("available"), 0);
 	}
 
 	@Test
@@ -111,7 +120,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void newCardNumberLooksUpItsBank() {
+	public void newCardNumberLooksUpItsBankAndPaidPaymentBindsTheCard() {
 		MineTest.login(10002);
 		Intent intent = new Intent();
 		intent.putExtra("mFastPay", true);
@@ -120,5 +129,21 @@ public class RechargeTest {
 		TestApplication.idleUntil(() -> server.count("/user/v1/getBankByCardIdFromLianLian") > 0
 				&& a.findViewById(R.id.btn_next_step).getVisibility() == View.VISIBLE);
 		assertEquals("6222020200009999", a.cardNumber);
+		((EditText) a.findViewById(R.id.data_card_view_user_real_name)).setText("李四");
+		((EditText) a.findViewById(R.id.data_card_view_user_id_num)).setText("110101199505051234");
+		MobileSecurePayer.setNextPaid(true);
+		a.findViewById(R.id.btn_next_step).performClick();
+		Dialog pwd = ShadowDialog.getLatestDialog(); // 没有交易密码：先设置
+		((EditText) pwd.findViewById(R.id.pwd_input)).setText("pay22222");
+		pwd.findViewById(R.id.btn_confirm).performClick();
+		idleUntilNextScreen(a);
+		assertTrue(MineTest.next(a).getBooleanExtra("mFastPay", false));
+		// 付款通知绑定了这张卡（银行按卡 BIN），银行卡管理里列出；订单与用户的姓名已解码
+		BankCardManageActivity m = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+		TestApplication.idleUntil(() -> BankCardTest.list(m).getChildCount() == 1);
+		assertEquals("6222020200009999", MineTest.text(m, R.id.text_item_bank_number));
+		assertEquals("中国工商银行", server.find("bankCards", "userId", 10002).getString("bankName"));
+		assertEquals("李四", server.find("rechargeOrders", "userId", 10002).getString("acct_name"));
+		assertEquals("李四", server.find("users", "id", 10002).getString("realName"));
 	}
 }
