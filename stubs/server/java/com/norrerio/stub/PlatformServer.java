@@ -82,7 +82,7 @@ public class PlatformServer {
 		on("/user/v1/userLogin", this::userLogin);
 		on("/user/v1/userAccountInfo", this::userAccountInfo);
 		// 我的列表（投资、债权、借款、收藏、站内信、资讯、交易记录、合同、奖励）
-		on("/user/v1/financialInvestList", r -> userPage(r, "myInvests", "investStatus", "list"));
+		on("/user/v1/financialInvestList", this::financialInvestList);
 		on("/user/v1/financialPaymentList", r -> userRows(r, "paymentPlans", "loanId"));
 		on("/user/v1/financialTransferCreditor", this::financialTransferCreditor);
 		on("/invest/v1/getUserRecoveryCreditorRecordsYCTForApp", r -> creditorPage(r, "creditors", "buyed", "recoveryCreditorRecordList"));
@@ -99,10 +99,10 @@ public class PlatformServer {
 		on("/platinfo/v1/articleInfoList", r -> ok(page(r, findAll("articles", "catId", r.body.get("catId")), "list")));
 		on("/platinfo/v1/articleInfoDetail", r -> find("articles", "id", r.body.get("id")) == null ? fail("000001", "文章不存在") : ok(find("articles", "id", r.body.get("id"))));
 		on("/user/v1/viewLoanAgreement", r -> agreement(r, "借款协议", "id", "loans", "borrows"));
-		on("/user/v1/viewZqzrAgreement", r -> agreement(r, "债权转让协议", "creNum", "creditors", "myInvests"));
+		on("/user/v1/viewZqzrAgreement", r -> agreement(r, "债权转让协议", "creNum", "creditors", "investments"));
 		on("/user/v1/getRedPackage", r -> userPage(r, "redPackets", null, "list"));
-		on("/user/v1/getUserVouchersListApp", r -> userPage(r, "vouchers", null, "list"));
-		on("/user/v1/getUserInterestPaperListApp", r -> userPage(r, "interestPapers", null, "list"));
+		on("/user/v1/getUserVouchersListApp", r -> myCoupons(r, "voucher"));
+		on("/user/v1/getUserInterestPaperListApp", r -> myCoupons(r, "interest"));
 		on("/user/v1/receiveRedPaper", this::receiveRedPaper);
 		// 更新下载与家世（services、ui/jiashi）
 		on("/download/norrerio.apk", this::download);
@@ -251,6 +251,55 @@ public class PlatformServer {
 		return user(r) == null ? expired() : ok(new JSONArray(new ArrayList<Object>(findAll(list, field, r.body.get(field)))));
 	}
 
+	/** 我的投资：investments 中登录用户 investStatus 为所请求的（1 投资中，2 回款中，3 已结清），投资中的一行为其标的（Bid2，id 为标的 id） */
+	JSONObject financialInvestList(Request r) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject inv : findAll("investments", "userId", u.get("id")))
+			if (String.valueOf(r.body.get("investStatus")).equals(inv.getString("investStatus")))
+				rows.add(inv.getIntValue("investStatus") == 1 ? bidRow(inv) : inv);
+		return ok(page(r, rows, "list"));
+	}
+
+	/** 投资中的一行：标的（标题、期限、进度、利率）与这笔投资的金额、时间 */
+	JSONObject bidRow(JSONObject inv) {
+		JSONObject loan = find("loans", "id", inv.get("loanId")), o = loanObject(loan);
+		o.put("bidNum", "JK" + loan.get("id"));
+		o.put("yearRateString", loan.getString("yearRate"));
+		o.put("amount", inv.getDoubleValue("amount"));
+		o.put("remainingTime", o.getIntValue("bidDays") + "天");
+		o.put("bidTimeString", inv.getString("time").substring(0, 16));
+		return o;
+	}
+
+	/** 登录用户的代金券（kind voucher）或加息券（interest），分页 */
+	JSONObject myCoupons(Request r, String kind) {
+		JSONObject u = user(r);
+		if (u == null)
+			return expired();
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		for (JSONObject c : findAll("coupons", "userId", u.get("id")))
+			if (kind.equals(c.getString("kind")))
+				mine.add(c);
+		return ok(page(r, mine, "list"));
+	}
+
+	/** 按 creId 找债权：creditors 中的，或 investments 中回款的那笔投资 */
+	JSONObject claim(Object creId) {
+		JSONObject c = find("creditors", "creId", creId);
+		return c != null ? c : find("investments", "creId", creId);
+	}
+
+	/** 列表 list 中 key 的下一个编号（现有最大值加一，至少 first） */
+	int nextId(String list, String key, int first) {
+		int id = first;
+		for (int i = 0; i < list(list).size(); i++)
+			id = Math.max(id, list(list).getJSONObject(i).getIntValue(key) + 1);
+		return id;
+	}
+
 	JSONObject creditorPage(Request r, String list, String state, String key) {
 		JSONObject u = user(r);
 		if (u == null)
@@ -262,10 +311,11 @@ public class PlatformServer {
 		return ok(page(r, mine, key));
 	}
 
-	/** 把一笔债权挂出转让：进入“已转出”列表（转让中） */
+	/** 把一笔债权挂出转让：一条转让（creditorTransfers，id 为市场上的编号）进入“已转出”列表与市场（转让中） */
 	JSONObject putUpForTransfer(JSONObject u, JSONObject c, double price) {
 		JSONObject t = new JSONObject();
-		t.put("id", list("creditorTransfers").size() + 1);
+		double rate = state.getJSONObject("creditorRule").getDoubleValue("creditorTransferRate");
+		t.put("id", nextId("creditorTransfers", "id", 7001));
 		t.put("userId", u.get("id"));
 		t.put("oldCreId", c.get("creId"));
 		t.put("projectId", c.get("loanId"));
@@ -273,11 +323,18 @@ public class PlatformServer {
 		t.put("yearRateString", c.getString("yearRateString"));
 		t.put("rewardRate", c.getDoubleValue("rewardRate"));
 		t.put("value", c.getDoubleValue("principal"));
+		t.put("amount", c.getDoubleValue("principal"));
+		t.put("interest", c.getDoubleValue("interest"));
 		t.put("transferInterestByDays", c.getDoubleValue("transferInterestByDays"));
 		t.put("price", price);
+		t.put("fee", Math.round(price * rate * 100) / 100.0);
+		t.put("creditorTransferRate", rate);
+		t.put("transferRate", c.getDoubleValue("yearRateString") / 100);
+		t.put("nextTimeString", c.getString("nextTimeString"));
 		t.put("remainPeriodNo", 1);
 		t.put("zcount", c.getIntValue("zount"));
 		t.put("creStatus", "transferring");
+		t.put("createTime", System.currentTimeMillis());
 		t.put("transferCreateTime", System.currentTimeMillis());
 		list("creditorTransfers").add(t);
 		c.put("state", "transferring");
@@ -291,7 +348,7 @@ public class PlatformServer {
 		if (u == null)
 			return expired();
 		JSONObject c = null;
-		for (JSONObject o : findAll("myInvests", "creId", r.body.get("creditorId")))
+		for (JSONObject o : findAll("investments", "creId", r.body.get("creditorId")))
 			if (u.get("id").equals(o.get("userId")))
 				c = o;
 		if (c == null || "1".equals(c.getString("debtTransfer")))
@@ -420,6 +477,7 @@ public class PlatformServer {
 		p.put("rpstatus", "receive");
 		JSONObject account = find("accounts", "userId", u.get("id"));
 		account.put("available", account.getDoubleValue("available") + Double.parseDouble(p.getString("rpAmount")));
+		addTradeRecord(u.get("id"), "HB", "红包", Double.parseDouble(p.getString("rpAmount")), 0, "领取红包");
 		return ok(new JSONObject());
 	}
 
@@ -631,7 +689,9 @@ public class PlatformServer {
 		user.put("password", r.body.getString("onePwd"));
 		user.put("phone", phone);
 		user.put("inviteCode", "U" + id);
-		user.put("invitedBy", r.body.getString("inventCode"));
+		JSONObject inviter = find("users", "inviteCode", r.body.getString("inventCode"));
+		if (inviter != null)
+			user.put("inviterId", inviter.get("id"));
 		user.put("merchantType", "0");
 		list("users").add(user);
 		list("verifyCodes").remove(code);
@@ -660,13 +720,20 @@ public class PlatformServer {
 		return ok(new JSONObject());
 	}
 
+	/** 设置交易密码：只在还没有时；已有的只在找回交易密码核对过验证码之后（用掉该码），修改走 secrurityUpdateDealPwd */
 	JSONObject addDealPwd(Request r) {
-		JSONObject user = user(r);
+		JSONObject user = user(r), found = null;
 		if (user == null)
 			return expired();
 		String pwd = r.body.getString("dealPwd");
 		if (pwd == null || pwd.isEmpty())
 			return fail("000001", "交易密码不能为空");
+		for (JSONObject code : findAll("verifyCodes", "userId", user.get("id")))
+			if ("withdraw_pwd_by_mobile".equals(code.getString("type")) && code.getBooleanValue("checked"))
+				found = code;
+		if (user.getString("dealPwd") != null && found == null)
+			return fail("000008", "交易密码已设置，请通过修改交易密码更改");
+		list("verifyCodes").remove(found);
 		user.put("dealPwd", pwd);
 		return ok(new JSONObject());
 	}
@@ -719,6 +786,7 @@ public class PlatformServer {
 			return fail("300009", "可用余额不足");
 		account.put("available", account.getDoubleValue("available") - amount);
 		account.put("locked", account.getDoubleValue("locked") + amount);
+		addTradeRecord(user.get("id"), "TX", "提现", 0, amount, "提现申请");
 		JSONObject w = new JSONObject();
 		w.put("userId", user.get("id"));
 		w.put("bankCardId", card.get("id"));
@@ -890,8 +958,10 @@ public class PlatformServer {
 		return ok(null);
 	}
 
-	/** 家世站点的退出（不带令牌，只应答 HTTP 200） */
+	/** 家世站点的退出：请求不带令牌也不带 cookie，结束替身发给这个 app 的家世会话（授权记录留下） */
 	JSONObject umsLogout(Request r) {
+		for (int i = 0; i < list("zallUsers").size(); i++)
+			list("zallUsers").getJSONObject(i).remove("session");
 		return ok(null);
 	}
 
@@ -934,6 +1004,7 @@ public class PlatformServer {
 		for (String[] t : REPAYMENTS)
 			if (t[0].equals(loan.getString("repaymentType")))
 				o.put("repaymentType", t[1]);
+		o.put("repaymentTypeDescr", loan.getString("repaymentType"));
 		o.put("status", "repaying".equals(loan.getString("status")) ? "deal" : loan.getString("status"));
 		o.put("statusDescr", "bidding".equals(loan.getString("status")) ? "马上投资" : "还款中");
 		o.put("isNewbie", loan.getBooleanValue("newbie") ? "yes" : "no");
@@ -969,7 +1040,7 @@ public class PlatformServer {
 				: fail("000003", "交易密码错误");
 	}
 
-	/** 投标：扣余额（代金券抵扣部分）、减标的剩余、记投资；用过的券标为已用 */
+	/** 投标：扣余额（代金券抵扣部分）、减标的剩余、记投资与交易记录；用的券须是本人未用且满足起投金额的，用后标为已用 */
 	JSONObject loanForBuy(Request r) {
 		JSONObject u = user(r);
 		if (u == null)
@@ -977,9 +1048,19 @@ public class PlatformServer {
 		JSONObject loan = find("loans", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
 		if (loan == null || bad != null)
 			return loan == null ? fail("000001", "标的不存在") : bad;
-		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount");
-		JSONObject voucher = find("coupons", "id", r.body.get("voucherId"));
-		double pay = amount - (voucher == null ? 0 : voucher.getDoubleValue("amount"));
+		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount"), pay = amount;
+		List<JSONObject> coupons = new ArrayList<JSONObject>();
+		for (String kind : new String[] {"voucher", "interest"}) {
+			String id = r.body.getString("voucher".equals(kind) ? "voucherId" : "interestPaperId");
+			if (id == null || id.isEmpty())
+				continue;
+			JSONObject c = find("coupons", "id", id);
+			if (c == null || !u.get("id").equals(c.get("userId")) || !kind.equals(c.getString("kind"))
+					|| !"receive_not_use".equals(c.getString("status")) || amount < c.getDoubleValue("investAmountStr"))
+				return fail("000006", "voucher".equals(kind) ? "该代金券不可用或已使用" : "该加息券不可用或已使用");
+			coupons.add(c);
+			pay -= "voucher".equals(kind) ? c.getDoubleValue("amount") : 0;
+		}
 		JSONObject account = find("accounts", "userId", u.get("id"));
 		if (amount <= 0 || amount > remain)
 			return fail("000004", "投标金额超过剩余可投金额");
@@ -988,21 +1069,36 @@ public class PlatformServer {
 		account.put("available", account.getDoubleValue("available") - pay);
 		account.put("totalInvest", account.getDoubleValue("totalInvest") + amount);
 		loan.put("investedAmount", loan.getDoubleValue("investedAmount") + amount);
-		for (Object id : new Object[] {r.body.get("voucherId"), r.body.get("interestPaperId")}) {
-			JSONObject c = find("coupons", "id", id);
-			if (c != null && c.get("userId").equals(u.get("id")))
-				c.put("used", true);
-		}
+		for (JSONObject c : coupons)
+			c.put("status", "partial_use");
 		JSONObject inv = new JSONObject();
 		inv.put("id", 4000 + list("investments").size() + 1);
 		inv.put("userId", u.get("id"));
 		inv.put("loanId", loan.get("id"));
 		inv.put("amount", amount);
+		inv.put("investStatus", 1);
 		inv.put("voucherId", r.body.get("voucherId"));
 		inv.put("interestPaperId", r.body.get("interestPaperId"));
 		inv.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		list("investments").add(inv);
+		addTradeRecord(u.get("id"), "TZ", "投资", 0, pay, loan.getString("title"));
 		return ok(inv);
+	}
+
+	/** 记一笔交易记录（交易记录页读的字段）：转入 in、转出 out 元，余额为记录时的可用余额（在余额变动之后调用） */
+	public synchronized void addTradeRecord(Object userId, String type, String name, double in, double out, String memo) {
+		JSONObject t = new JSONObject(), account = find("accounts", "userId", userId);
+		t.put("userId", userId);
+		t.put("transType", type);
+		t.put("transTypeName", name);
+		t.put("happenTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		t.put("amountIn", String.format(Locale.US, "%.2f", in));
+		t.put("amountOut", String.format(Locale.US, "%.2f", out));
+		t.put("amountInString", money(in));
+		t.put("amountOutString", money(out));
+		t.put("balanceCount", money(account == null ? 0 : account.getDoubleValue("available")));
+		t.put("memo", memo);
+		list("tradeRecords").add(t);
 	}
 
 	/** 未使用的代金券与加息券，按本次投资金额分为可用（Yes）与不可用（No） */
@@ -1015,7 +1111,7 @@ public class PlatformServer {
 		for (String k : new String[] {"vouchersYes", "vouchersNo", "interestPaperYes", "interestPaperNo"})
 			data.put(k, new JSONArray());
 		for (JSONObject c : findAll("coupons", "userId", u.get("id")))
-			if (!c.getBooleanValue("used")) {
+			if ("receive_not_use".equals(c.getString("status"))) {
 				JSONObject o = (JSONObject) c.clone();
 				boolean paper = "interest".equals(c.getString("kind")), yes = amount >= c.getDoubleValue("investAmountStr");
 				o.put(paper ? "memo" : "mEmo", yes ? "yes" : "no");
@@ -1070,6 +1166,7 @@ public class PlatformServer {
 			return fail("000013", in ? "账户余额不足" : "转出金额超过可转出金额");
 		account.put("available", account.getDoubleValue("available") + (in ? -amount : amount));
 		h.put("amount", h.getDoubleValue("amount") + (in ? amount : -amount));
+		addTradeRecord(u.get("id"), in ? "SYBZR" : "SYBZC", in ? "生意宝转入" : "生意宝转出", in ? 0 : amount, in ? amount : 0, "生意宝");
 		JSONObject t = new JSONObject();
 		t.put("id", String.valueOf(list("businessBaoRecords").size() + 1));
 		t.put("userId", u.get("id"));
@@ -1101,59 +1198,80 @@ public class PlatformServer {
 		return ok(data);
 	}
 
-	/** 转让中的债权详情（AccountInfo 的结构：loanObject、debtTransfer、available） */
+	/** 市场上转让中的债权详情（creditorId 为转让的 id；AccountInfo 的结构：loanObject、debtTransfer、available） */
 	JSONObject creditorDetailForBuy(Request r) {
-		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		JSONObject u = user(r), t = find("creditorTransfers", "id", r.body.get("creditorId"));
 		if (u == null)
 			return expired();
-		if (c == null || !"transferring".equals(c.getString("status")))
+		if (t == null || !"transferring".equals(t.getString("creStatus")))
 			return fail("000001", "该债权已被承接或已撤销");
-		JSONObject t = (JSONObject) c.clone(), data = new JSONObject(), seller = find("users", "id", c.get("userId"));
-		t.put("creditorId", c.get("id"));
-		t.put("oldUser", c.get("userId"));
-		t.put("oldUserName", seller.getString("accountName"));
-		data.put("debtTransfer", t);
-		data.put("loanObject", loanObject(find("loans", "id", c.get("loanId"))));
+		JSONObject d = (JSONObject) t.clone(), data = new JSONObject(), seller = find("users", "id", t.get("userId"));
+		d.put("creditorId", t.get("id"));
+		d.put("oldUser", t.get("userId"));
+		d.put("oldUserName", seller.getString("accountName"));
+		data.put("debtTransfer", d);
+		data.put("loanObject", loanObject(find("loans", "id", t.get("projectId"))));
 		data.put("available", find("accounts", "userId", u.get("id")).getDoubleValue("available"));
 		data.put("isOpenDealpwd", true);
 		return ok(data);
 	}
 
-	/** 承接债权：买方付转让价格给卖方，债权归买方 */
+	/** 承接债权（investId 为转让的 id）：买方付转让价格给卖方，卖方的债权转为已转让，买方得到一笔已承接的债权 */
 	JSONObject creditorForBuy(Request r) {
-		JSONObject u = user(r), c = find("creditors", "id", r.body.get("investId"));
+		JSONObject u = user(r), t = find("creditorTransfers", "id", r.body.get("investId"));
 		if (u == null)
 			return expired();
 		JSONObject bad = checkDealPwd(u, r);
-		if (bad != null || c == null || !"transferring".equals(c.getString("status")))
+		if (bad != null || t == null || !"transferring".equals(t.getString("creStatus")))
 			return bad != null ? bad : fail("000001", "该债权已被承接或已撤销");
-		if (c.get("userId").equals(u.get("id")))
+		if (t.get("userId").equals(u.get("id")))
 			return fail("000006", "不能承接自己转让的债权");
-		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", c.get("userId"));
-		double price = c.getDoubleValue("price");
+		JSONObject buyer = find("accounts", "userId", u.get("id")), seller = find("accounts", "userId", t.get("userId"));
+		double price = t.getDoubleValue("price");
 		if (buyer.getDoubleValue("available") < price)
 			return fail("000005", "账户余额不足");
 		buyer.put("available", buyer.getDoubleValue("available") - price);
 		seller.put("available", seller.getDoubleValue("available") + price);
-		c.put("sellerId", c.get("userId"));
+		JSONObject old = claim(t.get("oldCreId")), c = (JSONObject) old.clone();
+		old.put("state", "transfered");
+		c.put("creId", nextId("creditors", "creId", 6001));
+		c.put("creNum", "ZQ" + c.get("creId"));
 		c.put("userId", u.get("id"));
-		c.put("status", "bought");
+		c.put("state", "buyed");
+		c.put("value", t.getDoubleValue("value"));
+		c.put("transferInterestByDays", t.getDoubleValue("transferInterestByDays"));
+		c.put("price", price);
+		c.put("rewardInterest", old.getIntValue("rewardInterest"));
 		c.put("transferTime", System.currentTimeMillis());
+		c.put("debtTransfer", "0");
+		list("creditors").add(c);
+		t.put("creStatus", "transfered");
+		t.put("transferDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		t.put("newUser", u.get("id"));
+		t.put("newCreId", c.get("creId"));
+		addTradeRecord(u.get("id"), "CJ", "承接债权", 0, price, t.getString("projectName"));
+		addTradeRecord(t.get("userId"), "ZQZR", "债权转让", price, 0, t.getString("projectName"));
 		JSONObject o = ok(c);
 		o.put("description", "承接成功");
 		return o;
 	}
 
-	/** 撤销转让：债权回到持有人名下 */
+	/** 撤销转让（creditorId 为原债权的 creId，即已转出一行的 oldCreId）：转让撤下，债权回到持有中 */
 	JSONObject cancelCreditor(Request r) {
-		JSONObject u = user(r), c = find("creditors", "id", r.body.get("creditorId"));
+		JSONObject u = user(r), t = null;
 		if (u == null)
 			return expired();
 		if (u.getString("dealPwd") == null || !u.getString("dealPwd").equals(r.body.getString("dealpwd")))
 			return fail("000003", "交易密码错误");
-		if (c == null || !c.get("userId").equals(u.get("id")) || !"transferring".equals(c.getString("status")))
+		for (JSONObject o : findAll("creditorTransfers", "oldCreId", r.body.get("creditorId")))
+			if (u.get("id").equals(o.get("userId")) && "transferring".equals(o.getString("creStatus")))
+				t = o;
+		if (t == null)
 			return fail("000001", "该债权不在转让中");
-		c.put("status", "holding");
+		list("creditorTransfers").remove(t);
+		JSONObject c = claim(t.get("oldCreId"));
+		c.put("state", "holding");
+		c.put("debtTransfer", "0");
 		JSONObject o = ok(c);
 		o.put("description", "已撤销转让");
 		return o;
@@ -1381,6 +1499,7 @@ public class PlatformServer {
 		u.put("emailVerified", yes(user.getString("email")));
 		u.put("idcardVerified", yes(user.getString("idcard")));
 		u.put("isBindCard", find("bankCards", "userId", id) != null);
+		u.put("isBid", find("investments", "userId", id) != null);
 		u.put("isLocked", user.getBooleanValue("locked") ? "yes" : "no");
 		u.put("isBlackList", "no");
 		int unread = 0;

@@ -1,6 +1,7 @@
 package com.norrerio.ui.investment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.widget.ListView;
 
 import com.norrerio.beans.Coupon;
 import com.norrerio.ui.investment.finances.CouponActivity;
+import com.norrerio.ui.mine.coupon.EncouragementActivity;
 import com.norrerio.widgets.pullrefresh.PullToRefreshListView;
 
 import java.time.Duration;
@@ -97,6 +99,18 @@ public class InvestTest {
 		assertEquals(2003, next.getIntExtra("bidId", 0));
 	}
 
+	@Test
+	public void aUserWhoHasInvestedIsRefusedTheNewUserLoan() {
+		login(10001);
+		Intent intent = new Intent(P2PApplication.getInstance(), NewInvestDetailActivity.class).putExtra("investId", "2001");
+		NewInvestDetailActivity a = Robolectric.buildActivity(NewInvestDetailActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> text(a, R.id.head_title).length() > 0);
+		a.findViewById(R.id.bidButton).performClick();
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+				&& "您已投资过项目，无法投资新手项目".equals(latestMessage()));
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
 	/** 在最近的交易密码框里输入密码并确定 */
 	static void enterDealPwd(String pwd) {
 		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
@@ -162,6 +176,46 @@ public class InvestTest {
 		assertEquals("6002", result.getStringExtra("interest_paper_id"));
 		assertEquals("0.01", result.getStringExtra("interest_amount"));
 		assertEquals(null, result.getStringExtra("coupon_id"));
+	}
+
+	@Test
+	public void aVoucherLowersOneInvestmentOnlyAndThenShowsAsUsed() throws Exception {
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), NewInvestmentActivity.class).putExtra("bidId", 2003);
+		NewInvestmentActivity a = Robolectric.buildActivity(NewInvestmentActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.findViewById(R.id.button_buy).isEnabled());
+		((EditText) a.findViewById(R.id.et_amount_input)).setText("1000");
+		a.findViewById(R.id.ll_coupon).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		CouponActivity c = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
+		ListView list = ((PullToRefreshListView) c.findViewById(R.id.listview)).getRefreshableView();
+		TestApplication.idleUntil(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, list.getAdapter().getItem(0) instanceof Coupon ? 0 : 1, 0); // 满1000元可用的代金券
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(c).getResultIntent());
+		JSONObject account = server.find("accounts", "userId", 10003);
+		double balance = account.getDoubleValue("available");
+		Thread.sleep(850);
+		a.findViewById(R.id.button_buy).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(InvestSucc.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(balance - 950, account.getDoubleValue("available"), 0.001);
+		assertEquals("950.00", server.find("tradeRecords", "userId", 10003).getString("amountOutString"));
+		// 回到投资页用同一张券再投：券已用过
+		Thread.sleep(850);
+		a.findViewById(R.id.button_buy).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("该代金券不可用或已使用", latestMessage());
+		assertEquals(balance - 950, account.getDoubleValue("available"), 0.001);
+		// 我的奖励：这张代金券显示为已用
+		EncouragementActivity e = Robolectric.buildActivity(EncouragementActivity.class).setup().get();
+		ListView vouchers = ((PullToRefreshListView) e.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+				+ R.id.encouragement_view_pager + ":0").getView().findViewById(R.id.pull_list_view)).getRefreshableView();
+		TestApplication.idleUntil(() -> vouchers.getCount() - vouchers.getHeaderViewsCount() - vouchers.getFooterViewsCount() == 1);
+		View row = vouchers.getAdapter().getView(vouchers.getHeaderViewsCount(), null, vouchers);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_status_icon).getVisibility());
 	}
 
 	@Test

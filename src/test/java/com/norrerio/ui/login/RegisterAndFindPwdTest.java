@@ -83,10 +83,12 @@ public class RegisterAndFindPwdTest {
 		SupplementInfoActivity s = open(SupplementInfoActivity.class, supplement);
 		type(s, R.id.pwd_et, "new12345");
 		type(s, R.id.confirm_pwd_et, "new12345");
+		type(s, R.id.inviter_number_et, "ZS0001"); // zhangsan 的邀请码
 		s.findViewById(R.id.submit_btn).performClick();
 		TestApplication.idleUntil(s::isFinishing);
 		assertEquals(MainActivity.class.getName(), next(s).getComponent().getClassName());
 		assertEquals(phone, server.find("users", "phone", phone).getString("accountName"));
+		assertEquals(10001, server.find("users", "phone", phone).getIntValue("inviterId"));
 
 		TokenUtils.setToken(s, "");
 		LoginActivity l = login(phone, "new12345");
@@ -176,12 +178,20 @@ public class RegisterAndFindPwdTest {
 		type(b, R.id.verify_code_edit, code("13800000001"));
 		b.findViewById(R.id.verify_next_btn).performClick();
 		TestApplication.idleUntil(b::isFinishing);
-		SettingTradingPwdActivity s = open(SettingTradingPwdActivity.class, next(b));
+		Intent set = next(b);
+		SettingTradingPwdActivity s = open(SettingTradingPwdActivity.class, set);
 		type(s, R.id.setting_new_password_input, "abc654");
 		type(s, R.id.setting_confirm_new_password_input, "abc654");
 		s.findViewById(R.id.confirm_btn).performClick();
 		TestApplication.idleUntil(s::isFinishing);
 		assertEquals("设置交易密码成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("abc654", server.find("users", "id", 10001).getString("dealPwd"));
+		// 验证码已用掉：再设置一次不覆盖已有的交易密码
+		SettingTradingPwdActivity again = open(SettingTradingPwdActivity.class, set);
+		type(again, R.id.setting_new_password_input, "abc987");
+		type(again, R.id.setting_confirm_new_password_input, "abc987");
+		again.findViewById(R.id.confirm_btn).performClick();
+		TestApplication.idleUntil(() -> "交易密码已设置，请通过修改交易密码更改".equals(dialogText()));
 		assertEquals("abc654", server.find("users", "id", 10001).getString("dealPwd"));
 	}
 }

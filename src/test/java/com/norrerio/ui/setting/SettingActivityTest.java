@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
@@ -74,6 +75,7 @@ public class SettingActivityTest {
 	@Test
 	public void logoutAfterConfirmClearsTheLoginAndOpensLogin() throws Exception {
 		app.userPrefs.edit().putString("LoginName", "zhangsan").commit();
+		server.list("zallUsers").add(JSON.parseObject("{userId: 10001, zallUserId: 'Z10001', session: 's1'}")); // 家世已登录
 		int logouts = server.count("/user/v1/userLogout");
 		activity.findViewById(R.id.setting_logout_button).performClick();
 		assertEquals("确定要退出登录吗？", SettingTestSupport.dialogText());
@@ -83,6 +85,7 @@ public class SettingActivityTest {
 
 		assertEquals(logouts + 1, server.count("/user/v1/userLogout"));
 		assertFalse(app.userPrefs.contains("LoginName"));
+		assertFalse(server.find("zallUsers", "userId", 10001).containsKey("session"));
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.home".equals(i.getAction())));
 		ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());

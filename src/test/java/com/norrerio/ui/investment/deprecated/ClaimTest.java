@@ -90,8 +90,9 @@ public class ClaimTest {
 		assertEquals("债权支付成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_result_info)).getText().toString());
 		assertEquals(paid - 3010, buyer.getDoubleValue("available"), 0.001);
 		assertEquals(got + 3010, seller.getDoubleValue("available"), 0.001);
-		JSONObject claim = server.find("creditors", "id", 7001);
+		JSONObject transfer = server.find("creditorTransfers", "id", 7001), claim = server.find("creditors", "creId", transfer.get("newCreId"));
+		assertEquals("transfered", transfer.getString("creStatus"));
 		assertEquals(10001, claim.getIntValue("userId"));
-		assertEquals("bought", claim.getString("status"));
+		assertEquals("buyed", claim.getString("state"));
 	}
 }

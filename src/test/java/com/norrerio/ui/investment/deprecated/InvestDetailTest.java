@@ -125,11 +125,11 @@ public class InvestDetailTest {
 		a.findViewById(R.id.tabItem3).performClick();
 		InvestRecordFragment f = a.investRecordFragment;
 		TestApplication.idleUntil(() -> f.records.size() == 10);
-		assertEquals("l***i", ((TextView) f.adapter.getView(0, null, f.listView).findViewById(R.id.item_invest_record_name)).getText().toString());
+		assertEquals("z***n", ((TextView) f.adapter.getView(0, null, f.listView).findViewById(R.id.item_invest_record_name)).getText().toString());
 		View footer = ((android.view.ViewGroup) f.listView.getAdapter().getView(f.listView.getCount() - 1, null, f.listView)).getChildAt(0);
 		footer.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		TestApplication.idleUntil(() -> f.records.size() == 11);
+		TestApplication.idleUntil(() -> f.records.size() == 12);
 		server.list("investments").removeIf(o -> ((JSONObject) o).getIntValue("id") >= 4900);
 	}
 }

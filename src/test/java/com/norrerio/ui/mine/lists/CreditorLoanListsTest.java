@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norrerio.R;
 import com.norrerio.TestApplication;
+import com.norrerio.ui.investment.finances.CreditorOutDetailActivity;
 import com.norrerio.ui.mine.contract.CheckCreditorContractActivity;
 import com.norrerio.ui.mine.contract.CheckLoanContractActivity;
 import com.norrerio.ui.mine.contract.CheckRepaymentContractActivity;
@@ -69,6 +70,9 @@ public class CreditorLoanListsTest {
 		CreditorActivity again = Lists.open(CreditorActivity.class, null);
 		ListView out = Lists.waitFor(Lists.page(again, R.id.creditor_viewpager, 2), R.id.lv_cetitor_zrz, 1);
 		assertTrue(Lists.texts(out, 0), Lists.texts(out, 0).contains("转让价格：2006.11"));
+		Lists.click(out, 0);
+		CreditorOutDetailActivity detail = Lists.open(CreditorOutDetailActivity.class, Lists.next(again));
+		assertEquals("转让中", ((TextView) detail.findViewById(R.id.project_status)).getText().toString());
 		Lists.waitFor(Lists.page(again, R.id.creditor_viewpager, 1), R.id.invest_list, 0);
 	}
 

@@ -105,8 +105,8 @@ public class MessageListsTest {
 		Lists.login(10001);
 		TradeRecordActivity activity = Lists.open(TradeRecordActivity.class, null);
 		ListView list = Lists.waitFor(activity.getWindow().getDecorView(), R.id.trade_record_activity_listview, 3);
-		assertTrue(Lists.texts(list, 0), Lists.texts(list, 0).contains("充值"));
-		assertTrue(Lists.texts(list, 1).contains("投资"));
+		assertTrue(Lists.texts(list, 0), Lists.texts(list, 0).contains("充值") && Lists.texts(list, 0).contains("+15,000.00"));
+		assertTrue(Lists.texts(list, 1), Lists.texts(list, 1).contains("投资") && Lists.texts(list, 1).contains("-5,000.00"));
 		assertTrue(Lists.texts(list, 2).contains("提现"));
 
 		Lists.login(10002);
@@ -125,6 +125,7 @@ public class MessageListsTest {
 		EncouragementActivity activity = Lists.open(EncouragementActivity.class, null);
 		ListView coupons = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 0), R.id.pull_list_view, 1);
 		assertTrue(Lists.texts(coupons, 0), Lists.texts(coupons, 0).contains("投资满5000元可用"));
+		assertEquals(View.GONE, coupons.getAdapter().getView(coupons.getHeaderViewsCount(), null, coupons).findViewById(R.id.iv_status_icon).getVisibility()); // 未用
 		ListView raise = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 1), R.id.pull_list_view, 1);
 		assertTrue(Lists.texts(raise, 0), Lists.texts(raise, 0).contains("投资3个月以上标的可用"));
 		ListView bonus = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 2), R.id.pull_list_view, 2);

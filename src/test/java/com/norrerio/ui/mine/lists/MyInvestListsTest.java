@@ -50,16 +50,16 @@ public class MyInvestListsTest {
 	@Config(qualifiers = "h2000dp") // 一项投资的卡片较高：屏幕高些，最后一项才能整个露出
 	public void theEndLoadsTheNextPageAndPullingRefreshes() {
 		Lists.login(10002);
-		JSONObject invest = (JSONObject) server.find("myInvests", "creId", 6001).clone();
+		JSONObject invest = (JSONObject) server.find("investments", "creId", 6001).clone();
 		invest.put("userId", 10002);
-		Lists.addCopies("myInvests", invest, "creId", 9001, 12);
+		Lists.addCopies("investments", invest, "creId", 9001, 12);
 		MyInvestMentActiviy activity = Lists.open(MyInvestMentActiviy.class, null);
 		ListView list = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 10);
 		Lists.loadMore(list);
 		TestApplication.idleUntil(() -> Lists.items(list) == 12);
 
 		invest.put("loanTitle", "新加的投资");
-		Lists.addCopies("myInvests", invest, "creId", 9100, 1);
+		Lists.addCopies("investments", invest, "creId", 9100, 1);
 		Lists.pullDown(list);
 		TestApplication.idleUntil(() -> Lists.items(list) == 10);
 		Lists.loadMore(list);
