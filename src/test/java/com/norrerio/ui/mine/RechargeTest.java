@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
@@ -108,6 +109,9 @@ public class RechargeTest {
 		// 连连的付款通知已到平台：订单已付款，余额加上了充值金额
 		assertEquals("paid", server.find("rechargeOrders", "userId", 10001).getString("status"));
 		assertEquals(10500.0, server.find("accounts", "userId", 10001).getDoubleValue("available"), 0);
+		// 交易记录多了这笔充值
+		JSONArray records = server.state.getJSONArray("tradeRecords");
+		assertEquals("500.00", records.getJSONObject(records.size() - 1).getString("amountInString"));
 	}
 
 	@Test
