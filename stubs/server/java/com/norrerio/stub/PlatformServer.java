@@ -612,10 +612,7 @@ public class PlatformServer {
 	/** 把新卡订单的卡绑给下单的用户：银行与限额按卡 BIN（bankOf）；用户尚未实名时记下订单的姓名与身份证号 */
 	void bindCard(JSONObject order) {
 		JSONObject user = find("users", "id", order.get("userId")), bank = bankOf(order.getString("card_no")), card = new JSONObject();
-		int id = 1;
-		for (int i = 0; i < list("bankCards").size(); i++)
-			id = Math.max(id, list("bankCards").getJSONObject(i).getIntValue("id") + 1);
-		card.put("id", id);
+		card.put("id", nextId("bankCards", "id", 1));
 		card.put("userId", order.get("userId"));
 		card.put("cardno", order.getString("card_no"));
 		if (bank != null) {
@@ -1144,7 +1141,7 @@ public class PlatformServer {
 	}
 
 	/** 记一笔交易记录（交易记录页读的字段）：转入 in、转出 out 元，余额为记录时的可用余额（在余额变动之后调用） */
-	public synchronized void addTradeRecord(Object userId, String type, String name, double in, double out, String memo) {
+	void addTradeRecord(Object userId, String type, String name, double in, double out, String memo) {
 		JSONObject t = new JSONObject(), account = find("accounts", "userId", userId);
 		t.put("userId", userId);
 		t.put("transType", type);

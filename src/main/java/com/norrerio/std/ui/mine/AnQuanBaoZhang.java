@@ -43,7 +43,7 @@ public class AnQuanBaoZhang extends BaseActivity {
         s.setLoadWithOverviewMode(true);
         s.setJavaScriptEnabled(true);
         s.setBuiltInZoomControls(true);
-        webView.setWebViewClient(new AnQuanWebViewClient(this));
+        webView.setWebViewClient(new InPageWebViewClient());
     }
 
     @Override

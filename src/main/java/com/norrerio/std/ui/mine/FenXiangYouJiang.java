@@ -79,7 +79,7 @@ public class FenXiangYouJiang extends BaseActivity {
         s.setLoadWithOverviewMode(true);
         s.setJavaScriptEnabled(true);
         s.setBuiltInZoomControls(true);
-        webView.setWebViewClient(new InviteWebViewClient(this));
+        webView.setWebViewClient(new InPageWebViewClient());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class NewComeActivity extends BaseActivity {
 		s.setSupportZoom(true);
 		s.setTextZoom(200);
 		
-		webView.setWebViewClient(new NewComeWebViewClient(this));
+		webView.setWebViewClient(new InPageWebViewClient());
 	}
 
     @Override

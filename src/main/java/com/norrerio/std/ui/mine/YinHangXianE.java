@@ -42,7 +42,7 @@ public class YinHangXianE extends BaseActivity {
 		settings.setLoadWithOverviewMode(true);
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);
-		webView.setWebViewClient(new BankLimitWebViewClient(this));
+		webView.setWebViewClient(new InPageWebViewClient());
 	}
 
 	@Override

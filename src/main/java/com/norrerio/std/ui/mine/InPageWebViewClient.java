@@ -4,15 +4,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 新手指引页面：页面中的链接在本页面内打开，加载失败时显示提示
+ * 安全保障、银行限额、新手指引、分享有奖、新手帮助等网页：页面中的链接在本页面内打开，加载失败时显示提示
  */
-class GuideWebViewClient extends WebViewClient {
-
-	final XinShouZhiYin activity;
-
-	GuideWebViewClient(XinShouZhiYin activity) {
-		this.activity = activity;
-	}
+class InPageWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
