@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** 安全信息：实名认证、绑定手机、绑定邮箱、设置交易密码、银行卡入口，及其输入检查（lisi 尚未认证） */
+/** 安全信息：实名认证入口、绑定手机、绑定邮箱、设置交易密码、银行卡入口，及其输入检查（lisi 尚未认证） */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class SecurityTest {
@@ -46,26 +46,6 @@ public class SecurityTest {
 	private void click(int id, String shown) {
 		a.findViewById(id).performClick();
 		TestApplication.idleUntil(() -> RechargeTest.dialogText().contains(shown) || shown.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@Test
-	public void realNameAuthenticationChecksTheInputAndSetsTheUsersName() {
-		open(10002);
-		click(R.id.btn_real_name_submit, "请输入真实姓名");
-		type(R.id.et_real_name, "李四");
-		click(R.id.btn_real_name_submit, "请输入身份证号");
-		type(R.id.et_id_card, "1234");
-		click(R.id.btn_real_name_submit, "身份证号须为15位或18位");
-		type(R.id.et_real_name, "Li");
-		click(R.id.btn_real_name_submit, "请输入中文姓名");
-		type(R.id.et_real_name, "李四");
-		type(R.id.et_id_card, "110101199001011234");
-		click(R.id.btn_real_name_submit, "该身份证号已被认证");
-		type(R.id.et_id_card, "110101199202021235");
-		click(R.id.btn_real_name_submit, "实名认证成功");
-		assertEquals("李四", lisi.getString("realName"));
-		assertEquals("110101199202021235", lisi.getString("idcard"));
-		assertEquals("李*", MineTest.text(a, R.id.tv_auth_result));
 	}
 
 	@Test
@@ -142,7 +122,10 @@ public class SecurityTest {
 		a.findViewById(R.id.ll_auth_real_name).performClick();
 		assertEquals(BankCardManageActivity.class.getName(), MineTest.next(a).getComponent().getClassName());
 		open(10002);
+		// 未认证的用户不在此页填写姓名：实名认证一行去绑卡（快捷充值），输入区不展开
+		assertEquals(View.GONE, a.findViewById(R.id.ll_real_name_input).getVisibility());
 		a.findViewById(R.id.ll_auth_real_name).performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.ll_real_name_input).getVisibility());
 		assertTrue(MineTest.next(a).getBooleanExtra("mFastPay", false));
 	}
 }
