@@ -106,6 +106,7 @@ public class PlatformServer {
 		on("/user/v1/receiveRedPaper", this::receiveRedPaper);
 		// 更新下载与家世（services、ui/jiashi）
 		on("/download/norrerio.apk", this::download);
+		on("/images/notice/1001.html", this::download);
 		on("/ums/users/zall-applogin", this::zallAppLogin);
 		on("/ums/users/zall-register", this::zallRegister);
 		on("/user/v1/spreadExpMoneyInfo", this::spreadExpMoneyInfo);
@@ -153,6 +154,7 @@ public class PlatformServer {
 		on("/user/v1/secrurityModifyPwd", this::secrurityModifyPwd);
 		on("/user/v1/secrurityUpdateDealPwd", this::secrurityUpdateDealPwd);
 		on("/invest/v1/loanInvestDetail", this::loanInvestDetail);
+		on("/invest/v1/loanInvestListByBidding", this::loanInvestListByBidding);
 		on("/invest/v1/loanForBuy", this::loanForBuy);
 		on("/user/v1/getUserNotUseInterestPaperAndVouchersListApp", this::couponsForLoan);
 		on("/invest/v1/businessTreasureDetail", this::businessTreasureDetail);
@@ -252,14 +254,14 @@ public class PlatformServer {
 		return user(r) == null ? expired() : ok(new JSONArray(new ArrayList<Object>(findAll(list, field, r.body.get(field)))));
 	}
 
-	/** 我的投资：investments 中登录用户 investStatus 为所请求的（1 投资中，2 回款中，3 已结清），投资中的一行为其标的（Bid2，id 为标的 id） */
+	/** 我的投资：investments 中登录用户 investStatus 为所请求的（1 投资中，2 回款中，3 已结清；已转让的不列出），投资中的一行为其标的（Bid2，id 为标的 id） */
 	JSONObject financialInvestList(Request r) {
 		JSONObject u = user(r);
 		if (u == null)
 			return expired();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject inv : findAll("investments", "userId", u.get("id")))
-			if (String.valueOf(r.body.get("investStatus")).equals(inv.getString("investStatus")))
+			if (String.valueOf(r.body.get("investStatus")).equals(inv.getString("investStatus")) && !"transfered".equals(inv.getString("state")))
 				rows.add(inv.getIntValue("investStatus") == 1 ? bidRow(inv) : inv);
 		return ok(page(r, rows, "list"));
 	}
@@ -332,8 +334,9 @@ public class PlatformServer {
 		t.put("creditorTransferRate", rate);
 		t.put("transferRate", c.getDoubleValue("yearRateString") / 100);
 		t.put("nextTimeString", c.getString("nextTimeString"));
-		t.put("remainPeriodNo", 1);
-		t.put("zcount", c.getIntValue("zount"));
+		String[] periods = c.getString("number").split("/"); // 剩余期数/总期数，如 4/6
+		t.put("remainPeriodNo", Integer.parseInt(periods[0]));
+		t.put("zcount", Integer.parseInt(periods[1]));
 		t.put("creStatus", "transferring");
 		t.put("createTime", System.currentTimeMillis());
 		t.put("transferCreateTime", System.currentTimeMillis());
@@ -646,10 +649,10 @@ public class PlatformServer {
 	/** 合作站点的登录（LoginRequestThread）：账号密码正确时答 phone 与 zallUserId，否则答错误 */
 	// ---------------- 更新下载与家世（services、ui/jiashi） ----------------
 
-	/** 安装包文件：data.json 的 downloads 中该路径的内容 */
+	/** 安装包文件与网页（.html，如站内信链接的公告）：data.json 的 downloads 中该路径的内容 */
 	JSONObject download(Request r) {
 		r.raw = state.getJSONObject("downloads").getString(r.path).getBytes(StandardCharsets.UTF_8);
-		r.headers.put("Content-Type", "application/vnd.android.package-archive");
+		r.headers.put("Content-Type", r.path.endsWith(".html") ? "text/html;charset=UTF-8" : "application/vnd.android.package-archive");
 		return null;
 	}
 
@@ -1069,6 +1072,16 @@ public class PlatformServer {
 		o.put("ratesVouchers", true);
 		o.put("investmentNumber", String.valueOf(findAll("investments", "loanId", loan.get("id")).size()));
 		return o;
+	}
+
+	/** 募集中的标（mjz）：loans 中 status 为 bidding 的，Bid 的结构 */
+	JSONObject loanInvestListByBidding(Request r) {
+		List<JSONObject> bids = new ArrayList<JSONObject>();
+		for (JSONObject loan : findAll("loans", "status", "bidding"))
+			bids.add(loanObject(loan));
+		JSONObject data = new JSONObject();
+		data.put("mjz", bids);
+		return ok(data);
 	}
 
 	JSONObject loanInvestDetail(Request r) {

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
+import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 import com.norrerio.ui.mine.bankcardmanager.BankCardManageActivity;
 import com.zenbevio.secure.MobileSecurePayer;
 
@@ -112,6 +114,16 @@ public class RechargeTest {
 		// 交易记录多了这笔充值
 		JSONArray records = server.state.getJSONArray("tradeRecords");
 		assertEquals("500.00", records.getJSONObject(records.size() - 1).getString("amountInString"));
+		// 成功页列出募集中的标，点一个打开它的详情
+		BindCardSuccessActivity done = Robolectric.buildActivity(BindCardSuccessActivity.class, success).setup().get();
+		assertEquals("成功充值500元", MineTest.text(done, R.id.bind_card_success_info));
+		ListView bids = (ListView) done.findViewById(R.id.bind_card_success_bid_list);
+		TestApplication.idleUntil(() -> bids.getAdapter() != null && bids.getCount() == 2);
+		assertEquals("经营贷 2016-0901", ((TextView) bids.getAdapter().getView(1, null, bids).findViewById(R.id.finances_title_view)).getText().toString());
+		bids.performItemClick(bids.getAdapter().getView(1, null, bids), 1, 1);
+		Intent detail = MineTest.next(done);
+		assertEquals(NewInvestDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(2003, detail.getIntExtra("investId", 0));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
+import com.norrerio.ui.investment.finances.CreditorTransferDetailActivity;
 import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 import com.norrerio.ui.mine.invest.MyInvestMentActiviy;
 import com.norrerio.ui.mine.invest.PaymentDetailActivity;
@@ -107,6 +109,22 @@ public class MyInvestListsTest {
 		TestApplication.idleUntil(() -> server.find("creditorTransfers", "oldCreId", 6003) != null);
 		assertEquals(3000.0, server.find("creditorTransfers", "oldCreId", 6003).getDoubleValue("price"), 0);
 		TestApplication.idleUntil(() -> activity.getString(R.string.transfer_apply_success).equals(((TextView) Lists.dialogView(R.id.message)).getText().toString()));
+
+		// wangwu 承接这笔转让（市场上剩余期数 4/6）：zhangsan 的回款中只剩另一笔投资
+		JSONObject transfer = server.find("creditorTransfers", "oldCreId", 6003);
+		Lists.login(10003);
+		CreditorTransferDetailActivity buy = Lists.open(CreditorTransferDetailActivity.class, new Intent().putExtra("investId", transfer.getString("id")));
+		TextView remain = (TextView) buy.findViewById(R.id.remain_period_text);
+		TestApplication.idleUntil(() -> remain.length() > 0);
+		assertEquals("剩余期数：4/6", remain.getText().toString());
+		((CheckBox) buy.findViewById(R.id.checkbox_right)).setChecked(true);
+		buy.findViewById(R.id.btn_context).performClick();
+		((EditText) Lists.dialogView(R.id.pwd_input)).setText("pay12345");
+		Lists.dialogView(R.id.btn_confirm).performClick();
+		TestApplication.idleUntil(() -> "transfered".equals(transfer.getString("creStatus")));
+		Lists.login(10001);
+		MyInvestMentActiviy after = Lists.open(MyInvestMentActiviy.class, null);
+		assertTrue(Lists.texts(Lists.waitFor(Lists.page(after, R.id.paymentPage, 0), R.id.listview_assetrecord, 1), 0).contains("5000.00"));
 	}
 
 	@Test
