@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -48,6 +49,7 @@ public class WithdrawTest {
 
 	@Test
 	public void cardsFeeRegionAndAmountAboveTheBalanceIsCutToIt() {
+		server.find("bankCards", "id", 1).remove("branch"); // 快捷支付绑的卡没有开户支行，提现时选开户地区
 		WithdrawActivity a = open();
 		android.widget.ListView cards = (android.widget.ListView) a.findViewById(R.id.bank_card_list_id);
 		assertEquals(1, cards.getAdapter().getCount());
@@ -56,6 +58,7 @@ public class WithdrawTest {
 		TestApplication.idleUntil(() -> "2.00".equals(MineTest.text(a, R.id.fee_value_id).trim()));
 		assertEquals("9998.00", MineTest.text(a, R.id.receive_amount_value_id).trim());
 
+		assertEquals(View.VISIBLE, a.findViewById(R.id.sub_bank_layout).getVisibility());
 		int n = server.count("/platinfo/v1/regionProsOrCitysList");
 		a.findViewById(R.id.select_region_layout_id).performClick();
 		Dialog wheel = ShadowDialog.getLatestDialog();
