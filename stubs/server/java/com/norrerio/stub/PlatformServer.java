@@ -39,7 +39,7 @@ public class PlatformServer {
 		JSONObject answer(Request r);
 	}
 
-	/** 一次请求：路径、请求体（GET 时为空对象）、Authorization 令牌 */
+	/** 一次请求：路径、请求体（GET 时为查询参数）、Authorization 令牌 */
 	public static final class Request {
 		public final String path;
 		public final JSONObject body;
@@ -133,6 +133,13 @@ public class PlatformServer {
 		on("/user/v1/secrurityAddDealPwd", this::addDealPwd);
 		on("/user/v1/userThridPartLogin", this::thirdPartLogin);
 		on("/user/v1/userGetThirdAccountAuth", this::thirdAccountAuth);
+		// 托管模式（config.trustee）：托管方的页面
+		on("/user/v1/userRegisterThirdAccount", this::thirdAccountAuth);
+		on("/third/register", this::thirdRegister);
+		on("/third/auth", this::thirdAuth);
+		on("/third/recharge", this::thirdRecharge);
+		on("/third/bid", this::thirdBid);
+		on("/third/return", r -> html(r, "000000".equals(r.body.getString("code")) ? "办理成功" : r.body.getString("description"), ""));
 		// 我的：提现、银行卡、安全信息、商户标识、积分、回款计划、推荐
 		on("/platinfo/v1/regionProsOrCitysList", r -> ok(rows(findAll("regions", "parentId", r.body.getIntValue("subRegionId")))));
 		on("/user/v1/capitalWithdrawCash", this::capitalWithdrawCash);
@@ -582,7 +589,7 @@ public class PlatformServer {
 		saved.put("newCard", r.path.endsWith("rechargeNew"));
 		list("rechargeOrders").add(saved);
 		JSONObject data = new JSONObject();
-		data.put("url", order.toJSONString());
+		data.put("url", trustee() ? url() + "/third/recharge?no_order=" + order.getString("no_order") : order.toJSONString());
 		return ok(data);
 	}
 
@@ -808,14 +815,98 @@ public class PlatformServer {
 		return ok(data);
 	}
 
-	/** 第三方托管账户授权页的地址 */
+	/** 第三方托管账户授权页（userGetThirdAccountAuth）或注册页（userRegisterThirdAccount）的地址 */
 	JSONObject thirdAccountAuth(Request r) {
 		JSONObject user = user(r);
 		if (user == null)
 			return expired();
 		JSONObject data = new JSONObject();
-		data.put("url", url() + "/third/auth?userId=" + user.get("id"));
+		data.put("url", url() + (r.path.endsWith("Auth") ? "/third/auth" : "/third/register") + "?userId=" + user.get("id"));
 		return ok(data);
+	}
+
+	/** 托管模式（data.json 的 config.trustee，默认关）：账户信息的 isTrustee，充值与投标答托管方页面的地址 */
+	boolean trustee() {
+		return state.getJSONObject("config").getBooleanValue("trustee");
+	}
+
+	private boolean nextPaid;
+
+	/** 测试用：托管方充值页的下一次付款是否成功（用过一次即恢复为未付款） */
+	public synchronized void setNextPaid(boolean paid) {
+		nextPaid = paid;
+	}
+
+	/** 答一页 HTML */
+	JSONObject html(Request r, String title, String body) {
+		r.raw = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body
+				+ "</body></html>").getBytes(StandardCharsets.UTF_8);
+		r.headers.put("Content-Type", "text/html;charset=UTF-8");
+		return null;
+	}
+
+	/**
+	 * 托管方的一页（subject 为请求参数 param 所指的用户或订单）：不带 confirm 时答 HTML，其确认链接为本页地址加 confirm=1；
+	 * 带 confirm 时办理 effect（答 null 为成功，否则为拒绝的说明），再 302 转到返回地址，带 code 000000，拒绝时带 000004 与 description
+	 */
+	JSONObject custodyPage(Request r, String title, String param, JSONObject subject, String text, java.util.function.Supplier<String> effect) {
+		String refused = subject == null ? "订单不存在" : null;
+		if (refused == null && !r.body.containsKey("confirm"))
+			return html(r, title, "<p>" + text + "</p><a href=\"" + url() + r.path + "?" + param + "=" + r.body.getString(param) + "&confirm=1\">确认</a>");
+		if (refused == null)
+			refused = effect.get();
+		r.status = 302;
+		try {
+			r.headers.put("Location", url() + "/third/return?code=" + (refused == null ? "000000" : "000004&description=" + java.net.URLEncoder.encode(refused, "UTF-8")));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		return null;
+	}
+
+	/** 托管方的开户页：确认后该用户在托管方开了户（registerThird，账户信息的 currUser.isRegisterThird） */
+	JSONObject thirdRegister(Request r) {
+		JSONObject user = find("users", "id", r.body.get("userId"));
+		return custodyPage(r, "开通托管账户", "userId", user, user == null ? null : "用户：" + user.getString("accountName"), () -> {
+			user.put("registerThird", true);
+			return null;
+		});
+	}
+
+	/** 托管方的授权页：确认后记下该用户的授权（thirdAuth） */
+	JSONObject thirdAuth(Request r) {
+		JSONObject user = find("users", "id", r.body.get("userId"));
+		return custodyPage(r, "授权", "userId", user, "授权平台代为办理充值与投标", () -> {
+			user.put("thirdAuth", true);
+			return null;
+		});
+	}
+
+	/**
+	 * 托管方的充值页（no_order 为 rechargeOrders 中的订单）：确认即付款，像 MobileSecurePayer 那样默认未付款，只有测试的
+	 * setNextPaid(true) 让下一次付款成功；付款成功时像连连的付款通知那样入账（payNotify）
+	 */
+	JSONObject thirdRecharge(Request r) {
+		JSONObject order = find("rechargeOrders", "no_order", r.body.get("no_order"));
+		return custodyPage(r, "充值", "no_order", order, order == null ? null : "充值金额：" + order.getString("money_order") + "元", () -> {
+			boolean paid = nextPaid; // 处理方法在 synchronized (this) 中运行
+			nextPaid = false;
+			if (!paid)
+				return "充值未完成";
+			r.body.put("result_pay", "SUCCESS");
+			payNotify(r);
+			return null;
+		});
+	}
+
+	/** 托管方的投标页（no_order 为 custodyBids 中的投标）：确认时这笔投标按 loanForBuy 的规则办理，投标随之了结 */
+	JSONObject thirdBid(Request r) {
+		JSONObject bid = find("custodyBids", "no_order", r.body.get("no_order"));
+		return custodyPage(r, "投标", "no_order", bid, bid == null ? null : "投标金额：" + bid.getJSONObject("body").getString("amount") + "元", () -> {
+			list("custodyBids").remove(bid);
+			JSONObject done = loanForBuy(new Request("/third/bid", bid.getJSONObject("body"), bid.getString("token")));
+			return "000000".equals(done.getString("code")) ? null : done.getString("description");
+		});
 	}
 
 	// ---------------- 我的：提现、银行卡、安全信息、商户标识、积分、回款计划（issue 7） ----------------
@@ -1103,6 +1194,8 @@ public class PlatformServer {
 		JSONObject loan = find("loans", "id", r.body.get("investId")), bad = checkDealPwd(u, r);
 		if (loan == null || bad != null)
 			return loan == null ? fail("000001", "标的不存在") : bad;
+		if (trustee() && !r.path.startsWith("/third/"))
+			return custodyBid(r, u);
 		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount"), pay = amount;
 		List<JSONObject> coupons = new ArrayList<JSONObject>();
 		for (String kind : new String[] {"voucher", "interest"}) {
@@ -1138,6 +1231,18 @@ public class PlatformServer {
 		list("investments").add(inv);
 		addTradeRecord(u.get("id"), "TZ", "投资", 0, pay, loan.getString("title"));
 		return ok(inv);
+	}
+
+	/** 托管模式的投标：记下这笔投标（custodyBids，带请求与令牌），答托管方投标页的地址；确认时才按 loanForBuy 办理 */
+	JSONObject custodyBid(Request r, JSONObject u) {
+		JSONObject bid = new JSONObject(), data = new JSONObject();
+		bid.put("no_order", "TB" + (list("custodyBids").size() + 1) + System.currentTimeMillis());
+		bid.put("userId", u.get("id"));
+		bid.put("token", r.token);
+		bid.put("body", r.body);
+		list("custodyBids").add(bid);
+		data.put("url", url() + "/third/bid?no_order=" + bid.getString("no_order"));
+		return ok(data);
 	}
 
 	/** 记一笔交易记录（交易记录页读的字段）：转入 in、转出 out 元，余额为记录时的可用余额（在余额变动之后调用） */
@@ -1555,6 +1660,7 @@ public class PlatformServer {
 		u.put("idcardVerified", yes(user.getString("idcard")));
 		u.put("isBindCard", find("bankCards", "userId", id) != null);
 		u.put("isBid", find("investments", "userId", id) != null);
+		u.put("isRegisterThird", user.getBooleanValue("registerThird"));
 		u.put("isLocked", user.getBooleanValue("locked") ? "yes" : "no");
 		u.put("isBlackList", "no");
 		int unread = 0;
@@ -1578,7 +1684,7 @@ public class PlatformServer {
 		a.put("level", account.getString("level"));
 		a.put("isSetDealPwd", user.getString("dealPwd") != null);
 		a.put("isDealPwdEmpty", user.getString("dealPwd") == null);
-		a.put("isTrustee", false);
+		a.put("isTrustee", trustee());
 		a.put("currentDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		JSONObject data = new JSONObject();
 		data.put("currUser", u);
@@ -1668,7 +1774,7 @@ public class PlatformServer {
 			} catch (RuntimeException e) {
 				body = null; // 加密的请求体：本替身的配置不加密
 			}
-			Request r = new Request(path, body == null ? new JSONObject() : body,
+			Request r = new Request(path, body == null ? query(exchange.getRequestURI().getRawQuery()) : body,
 					exchange.getRequestHeaders().getFirst("Authorization"));
 			JSONObject response;
 			synchronized (this) {
@@ -1685,6 +1791,14 @@ public class PlatformServer {
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/** GET 的查询参数（托管方的页面），UTF-8 解码 */
+	private static JSONObject query(String raw) {
+		JSONObject o = new JSONObject();
+		for (String p : raw == null ? new String[0] : raw.split("&"))
+			o.put(decode(p.split("=", 2)[0]), p.contains("=") ? decode(p.split("=", 2)[1]) : "");
+		return o;
 	}
 
 	private static String read(InputStream in) throws IOException {

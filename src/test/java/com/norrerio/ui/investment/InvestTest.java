@@ -16,6 +16,8 @@ import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 import com.norrerio.ui.investment.finances.NewInvestmentActivity;
 import com.norrerio.ui.login.LoginActivity;
+import com.norrerio.ui.login.ThirdWebPageActivity;
+import com.norrerio.ui.mine.RechargeTest;
 import com.norrerio.utils.ResponseParser;
 import com.norrerio.utils.TokenUtils;
 
@@ -157,6 +159,29 @@ public class InvestTest {
 		assertEquals(InvestSucc.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(balance - 5000, account.getDoubleValue("available"), 0.001);
 		assertEquals(invested + 5000, loan.getDoubleValue("investedAmount"), 0.001);
+	}
+
+	/** 托管模式：投资页答托管方的投标页，在那里确认后才按 loanForBuy 的规则投标 */
+	@Test
+	public void custodyBidIsPlacedOnTheProvidersPage() throws Exception {
+		server.state.getJSONObject("config").put("trustee", true);
+		login(10003);
+		Intent intent = new Intent(P2PApplication.getInstance(), NewInvestmentActivity.class).putExtra("bidId", 2003);
+		NewInvestmentActivity a = Robolectric.buildActivity(NewInvestmentActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.findViewById(R.id.button_buy).isEnabled());
+		((EditText) a.findViewById(R.id.et_amount_input)).setText("5000");
+		JSONObject account = server.find("accounts", "userId", 10003), loan = server.find("loans", "id", 2003);
+		double balance = account.getDoubleValue("available"), invested = loan.getDoubleValue("investedAmount");
+		a.findViewById(R.id.button_buy).performClick();
+		enterDealPwd("pay12345");
+		TestApplication.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent page = shadowOf(a).getNextStartedActivity();
+		assertEquals("投标", page.getStringExtra("title"));
+		assertEquals(invested, loan.getDoubleValue("investedAmount"), 0.001);
+		RechargeTest.browse(Robolectric.buildActivity(ThirdWebPageActivity.class, page).setup().get());
+		assertEquals("投标成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(invested + 5000, loan.getDoubleValue("investedAmount"), 0.001);
+		assertEquals(balance - 5000, account.getDoubleValue("available"), 0.001);
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.norrerio.R;
 import com.norrerio.TestApplication;
 import com.norrerio.stub.PlatformServer;
+import com.norrerio.ui.login.ThirdWebPageActivity;
 import com.norrerio.ui.mine.bankcardmanager.BankCardManageActivity;
 import com.zenbevio.secure.MobileSecurePayer;
 
@@ -26,8 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** 充值：绑定的卡与限额、手续费、金额规则、下单交给 PayHelper（替身默认未付款） */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +88,7 @@ public class RechargeTest {
 		assertEquals("60.00", MineTest.text(a, R.id.tv_recharge_fee));
 		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("1000");
 		a.findViewById(R.id.btn_next_step).performClick();
-		TestApplication.idleUntil(() -> MobileSecurePayer.getLastOrder() != null);
+		TestApplication.idleUntil(() -> server.count("/user/v1/capitalRecharge") > 0 && MobileSecurePayer.getLastOrder() != null);
 		assertTrue(MobileSecurePayer.getLastOrder().contains("\"money_order\":\"1000\""));
 		assertTrue(MobileSecurePayer.getLastOrder().contains("6222020200001234567"));
 		assertTrue(dialogText().contains("用户中途取消支付操作"));
@@ -149,5 +159,71 @@ public class RechargeTest {
 		assertEquals("中国工商银行", server.find("bankCards", "userId", 10002).getString("bankName"));
 		assertEquals("李四", server.find("rechargeOrders", "userId", 10002).getString("acct_name"));
 		assertEquals("李四", server.find("users", "id", 10002).getString("realName"));
+	}
+
+	/** 像 WebView 那样走托管方的一页：取已载入的页面，经页面自己的 WebViewClient 点它的确认链接，把跳转到的地址交给 onPageStarted */
+	public static void browse(ThirdWebPageActivity p) throws IOException {
+		WebView web = (WebView) p.findViewById(R.id.third_webview);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		assertTrue(link.find());
+		client.shouldOverrideUrlLoading(web, link.group(1));
+		HttpURLConnection confirm = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		confirm.setInstanceFollowRedirects(false);
+		assertEquals(302, confirm.getResponseCode());
+		client.onPageStarted(web, confirm.getHeaderField("Location"), null);
+	}
+
+	/** 托管模式下，未在托管方开户的用户：注册页确认后转到授权页，授权后回到充值页，显示充值部分 */
+	@Test
+	public void custodyRegisterThenAuthorizeShowsTheRechargePart() throws Exception {
+		server.state.getJSONObject("config").put("trustee", true);
+		server.find("users", "id", 10002).put("email", "lisi@example.com");
+		server.find("users", "id", 10002).put("realName", "李四");
+		MineTest.login(10002);
+		RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		TestApplication.idleUntil(() -> server.count("/user/v1/userRegisterThirdAccount") > 0);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_third_register_layout).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.ll_trustee_layout).getVisibility());
+		a.findViewById(R.id.btn_third_register).performClick();
+		Intent register = MineTest.next(a);
+		assertEquals("注册", register.getStringExtra("title"));
+		ThirdWebPageActivity p = Robolectric.buildActivity(ThirdWebPageActivity.class, register).setup().get();
+		browse(p);
+		WebView web = (WebView) p.findViewById(R.id.third_webview);
+		TestApplication.idleUntil(() -> shadowOf(web).getLastLoadedUrl().contains("/third/auth"));
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl()); // 授权页载入完毕：页面成为“授权”
+		browse(p);
+		assertTrue(p.isFinishing());
+		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+		shadowOf(a).receiveResult(register, shadowOf(p).getResultCode(), null);
+		TestApplication.idleUntil(() -> server.count("/user/v1/capitalOperationFee") > 0); // 已开户：取充值手续费
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_trustee_layout).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.ll_third_register_layout).getVisibility());
+		assertTrue(server.find("users", "id", 10002).getBooleanValue("thirdAuth"));
+	}
+
+	/** 托管模式的充值：托管方的充值页默认未付款（余额不变），测试设为付款后才入账并关闭充值页 */
+	@Test
+	public void custodyRechargeCreditsTheBalanceOnlyWhenPaid() throws Exception {
+		server.state.getJSONObject("config").put("trustee", true);
+		server.find("users", "id", 10001).put("registerThird", true);
+		RechargeActivity a = openWithCard();
+		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("500");
+		for (boolean paid : new boolean[] {false, true}) {
+			server.setNextPaid(paid);
+			Thread.sleep(850); // checkClick 忽略 800 毫秒内的重复点击
+			a.findViewById(R.id.btn_next_step).performClick();
+			idleUntilNextScreen(a);
+			Intent page = MineTest.next(a);
+			assertEquals("充值", page.getStringExtra("title"));
+			browse(Robolectric.buildActivity(ThirdWebPageActivity.class, page).setup().get());
+			assertEquals(paid ? "充值成功" : "充值未完成", ShadowToast.getTextOfLatestToast());
+			assertEquals(paid ? 10500.0 : 10000.0, server.find("accounts", "userId", 10001).getDoubleValue("available"), 0);
+			assertEquals(paid, a.isFinishing());
+		}
+		JSONArray records = server.state.getJSONArray("tradeRecords");
+		assertEquals("500.00", records.getJSONObject(records.size() - 1).getString("amountInString"));
 	}
 }
