@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 /**
  * 平台接口的替身。加一个路径：在构造方法里 on("/x/v1/y", this::y)（或从别的类调用 on），
@@ -852,7 +854,7 @@ public class PlatformServer {
 	 * 托管方的一页（subject 为请求参数 param 所指的用户或订单）：不带 confirm 时答 HTML，其确认链接为本页地址加 confirm=1；
 	 * 带 confirm 时办理 effect（答 null 为成功，否则为拒绝的说明），再 302 转到返回地址，带 code 000000，拒绝时带 000004 与 description
 	 */
-	JSONObject custodyPage(Request r, String title, String param, JSONObject subject, String text, java.util.function.Supplier<String> effect) {
+	JSONObject custodyPage(Request r, String title, String param, JSONObject subject, String text, Supplier<String> effect) {
 		String refused = subject == null ? "订单不存在" : null;
 		if (refused == null && !r.body.containsKey("confirm"))
 			return html(r, title, "<p>" + text + "</p><a href=\"" + url() + r.path + "?" + param + "=" + r.body.getString(param) + "&confirm=1\">确认</a>");
@@ -860,7 +862,7 @@ public class PlatformServer {
 			refused = effect.get();
 		r.status = 302;
 		try {
-			r.headers.put("Location", url() + "/third/return?code=" + (refused == null ? "000000" : "000004&description=" + java.net.URLEncoder.encode(refused, "UTF-8")));
+			r.headers.put("Location", url() + "/third/return?code=" + (refused == null ? "000000" : "000004&description=" + URLEncoder.encode(refused, "UTF-8")));
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
