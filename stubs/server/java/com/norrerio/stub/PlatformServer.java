@@ -1210,7 +1210,7 @@ public class PlatformServer {
 		if (loan == null || bad != null)
 			return loan == null ? fail("000001", "标的不存在") : bad;
 		if (trustee() && !r.path.startsWith("/third/"))
-			return custodyBid(r, u);
+			return custodyBid(r);
 		double amount = r.body.getDoubleValue("amount"), remain = loan.getDoubleValue("amount") - loan.getDoubleValue("investedAmount"), pay = amount;
 		List<JSONObject> coupons = new ArrayList<JSONObject>();
 		for (String kind : new String[] {"voucher", "interest"}) {
@@ -1249,10 +1249,9 @@ public class PlatformServer {
 	}
 
 	/** 托管模式的投标：记下这笔投标（custodyBids，带请求与令牌），答托管方投标页的地址；确认时才按 loanForBuy 办理 */
-	JSONObject custodyBid(Request r, JSONObject u) {
+	JSONObject custodyBid(Request r) {
 		JSONObject bid = new JSONObject(), data = new JSONObject();
 		bid.put("no_order", "TB" + (list("custodyBids").size() + 1) + System.currentTimeMillis());
-		bid.put("userId", u.get("id"));
 		bid.put("token", r.token);
 		bid.put("body", r.body);
 		list("custodyBids").add(bid);
@@ -1676,6 +1675,7 @@ public class PlatformServer {
 		u.put("isBindCard", find("bankCards", "userId", id) != null);
 		u.put("isBid", find("investments", "userId", id) != null);
 		u.put("isRegisterThird", user.getBooleanValue("registerThird"));
+		u.put("isUserThirdAuthed", user.getBooleanValue("thirdAuth"));
 		u.put("isLocked", user.getBooleanValue("locked") ? "yes" : "no");
 		u.put("isBlackList", "no");
 		int unread = 0;
