@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 沉浸式状态栏（窗口设了 FLAG_TRANSLUCENT_STATUS）的着色：在 DecorView 顶部放一块状态栏高度的色块
+ * 沉浸式状态栏（窗口设了 FLAG_TRANSLUCENT_STATUS）的着色：在 DecorView 顶部放一块状态栏高度的色块，内容留在它下方
  */
 public class StatusBarTintManager {
 
@@ -28,6 +28,8 @@ public class StatusBarTintManager {
 			params.gravity = Gravity.TOP;
 			statusBarTintView = new View(activity);
 			((ViewGroup) activity.getWindow().getDecorView()).addView(statusBarTintView, params);
+			// 内容从色块下方开始，不被它盖住
+			activity.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
 		}
 		if (statusBarTintView != null)
 			statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);

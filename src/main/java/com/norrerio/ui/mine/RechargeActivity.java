@@ -757,6 +757,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 
 	// 银行限额界面点击显示 1.快捷支付 （查看限额电话） 2.大额支付（查看限额网页）
 	private void switchBankLimitView(boolean fastPay) {
+		findViewById(R.id.tv_call_service_text).setVisibility(fastPay ? View.VISIBLE : View.GONE);
 		if (fastPay) {
 			callServiceIcon.setImageResource(R.drawable.kefu_telephone);
 			callServiceIcon.setVisibility(View.VISIBLE);

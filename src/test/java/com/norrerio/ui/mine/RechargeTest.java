@@ -84,6 +84,7 @@ public class RechargeTest {
 	public void boundCardShowsLimitsAndFeeAndUnpaidPaymentKeepsTheBalance() {
 		RechargeActivity a = openWithCard();
 		assertEquals("每单笔限额50000元，每日限额200000元，每月限额1000000元", MineTest.text(a, R.id.tv_limit_tips));
+		assertEquals(View.GONE, a.findViewById(R.id.tv_call_service_text).getVisibility()); // 客服电话按钮与它的字一起收起
 		a.findViewById(R.id.tv_recharge_quick_amount_option1).performClick();
 		assertEquals("1000", MineTest.text(a, R.id.et_recharge_amount_input));
 		((EditText) a.findViewById(R.id.et_recharge_amount_input)).setText("60000");
@@ -151,6 +152,8 @@ public class RechargeTest {
 		Intent intent = new Intent();
 		intent.putExtra("mFastPay", true);
 		RechargeActivity a = open(intent);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_call_service).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_call_service_text).getVisibility());
 		a.cardVerifyView.getmBankCardNumEditText().setText("6222020200009999");
 		TestApplication.idleUntil(() -> server.count("/user/v1/getBankByCardIdFromLianLian") > 0
 				&& a.findViewById(R.id.btn_next_step).getVisibility() == View.VISIBLE);

@@ -166,6 +166,7 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 		super.initViews();
 		((TextView) findViewById(R.id.title_center)).setText("项目详情");
 		favoriteButton = (ImageView) findViewById(R.id.title_right);
+		findViewById(R.id.title_right_text).setVisibility(View.VISIBLE);
 		favoriteButton.setOnClickListener(this);
 		pullUpContainer = (ScrollViewContainer) findViewById(R.id.scrollViewContainer);
 		pullUpContainer.setOnPullUpScrollViewListener(this);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.norrerio.R;
 
@@ -52,6 +53,7 @@ class ShareIconAdapter extends BaseAdapter {
 		
 		Drawable ico = context.getResources().getDrawable(icons.get(position));
 		holder.iconView.setImageDrawable(ico);
+		((TextView) convertView.findViewById(R.id.icon_name)).setText(context.getResources().getStringArray(R.array.share_icon_names)[position]);
 		return convertView;
 	}
 

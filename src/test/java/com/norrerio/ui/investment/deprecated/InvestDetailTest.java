@@ -58,6 +58,7 @@ public class InvestDetailTest {
 		InvestDetailActivity a = open(2003);
 		assertEquals("经营贷 2016-0901", ((TextView) a.findViewById(R.id.loan_progress)).getText().toString());
 		assertEquals(R.drawable.icon_star_full_small, a.favoriteButton.getTag());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.title_right_text).getVisibility()); // 收藏按钮旁的字
 		assertNotNull(favourite(2003));
 
 		a.favoriteButton.performClick();

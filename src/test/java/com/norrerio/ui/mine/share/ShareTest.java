@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
@@ -49,9 +50,21 @@ public class ShareTest {
 				grid.performItemClick(null, i, i);
 	}
 
+	/** 图标下的名字 */
+	String name(int icon) {
+		GridView grid = (GridView) activity.findViewById(R.id.gv_share_choice);
+		for (int i = 0; i < grid.getCount(); i++)
+			if (grid.getAdapter().getItem(i).equals(icon))
+				return ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.icon_name)).getText().toString();
+		return null;
+	}
+
 	@Test
 	public void eachIconHandsTheInviteLinkToItsClient() {
 		open();
+		assertEquals("微信", name(R.drawable.share_weixin));
+		assertEquals("朋友圈", name(R.drawable.share_friends));
+		assertEquals("QQ空间", name(R.drawable.share_qzone));
 		click(R.drawable.share_weixin);
 		SendMessageToWX.Req req = WXAPIFactory.getLastSentReq();
 		assertEquals(0, req.scene);
