@@ -1,6 +1,7 @@
 package com.norrerio.ui.mine.share;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 
 class IconViewHolder {
 	final ShareIconAdapter adapter;
@@ -8,4 +9,5 @@ class IconViewHolder {
 		this.adapter = adapter;
 	}
 	ImageView iconView;
+	TextView nameView;
 }

@@ -46,6 +46,7 @@ class ShareIconAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.share_icon_item, null);
 			holder = new IconViewHolder(this);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.icon_view);
+			holder.nameView = (TextView) convertView.findViewById(R.id.icon_name);
 			convertView.setTag(holder);
 		} else {
 			holder = (IconViewHolder) convertView.getTag();
@@ -53,7 +54,7 @@ class ShareIconAdapter extends BaseAdapter {
 		
 		Drawable ico = context.getResources().getDrawable(icons.get(position));
 		holder.iconView.setImageDrawable(ico);
-		((TextView) convertView.findViewById(R.id.icon_name)).setText(context.getResources().getStringArray(R.array.share_icon_names)[position]);
+		holder.nameView.setText(context.getResources().getStringArray(R.array.share_icon_names)[position]);
 		return convertView;
 	}
 

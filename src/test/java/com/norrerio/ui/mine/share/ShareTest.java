@@ -43,20 +43,25 @@ public class ShareTest {
 		TestApplication.idleUntil(() -> fragment.userInfo != null);
 	}
 
+	GridView grid() {
+		return (GridView) activity.findViewById(R.id.gv_share_choice);
+	}
+
+	/** 图标在格子里的位置 */
+	int index(int icon) {
+		for (int i = 0; i < grid().getCount(); i++)
+			if (grid().getAdapter().getItem(i).equals(icon))
+				return i;
+		return -1;
+	}
+
 	void click(int icon) {
-		GridView grid = (GridView) activity.findViewById(R.id.gv_share_choice);
-		for (int i = 0; i < grid.getCount(); i++)
-			if (grid.getAdapter().getItem(i).equals(icon))
-				grid.performItemClick(null, i, i);
+		grid().performItemClick(null, index(icon), index(icon));
 	}
 
 	/** 图标下的名字 */
 	String name(int icon) {
-		GridView grid = (GridView) activity.findViewById(R.id.gv_share_choice);
-		for (int i = 0; i < grid.getCount(); i++)
-			if (grid.getAdapter().getItem(i).equals(icon))
-				return ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.icon_name)).getText().toString();
-		return null;
+		return ((TextView) grid().getAdapter().getView(index(icon), null, grid()).findViewById(R.id.icon_name)).getText().toString();
 	}
 
 	@Test
