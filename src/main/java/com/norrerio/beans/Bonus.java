@@ -25,7 +25,12 @@ public class Bonus implements Serializable{
 	
 	public String getRpAmount() {
 		
-		return mRpAmount.substring(0, mRpAmount.indexOf(".0"));
+		if (TextUtils.isEmpty(mRpAmount))
+			return "";
+		int dot = mRpAmount.indexOf(".0");
+		if (dot < 0)
+			return mRpAmount;
+		return mRpAmount.substring(0, dot);
 	}
 	public void setRpAmount(String rpAmount) {
 		this.mRpAmount = rpAmount;
