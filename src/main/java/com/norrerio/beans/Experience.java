@@ -28,6 +28,7 @@ public class Experience implements Parcelable {
         id = in.readString();
         amount = in.readDouble();
         profitPeriod = in.readInt();
+        expType = in.readInt();
     }
 
     public int getProfitPeriod() {
@@ -64,6 +65,7 @@ public class Experience implements Parcelable {
         dest.writeString(id);
         dest.writeDouble(amount);
         dest.writeInt(profitPeriod);
+        dest.writeInt(expType);
     }
 
     public static final Creator<Experience> CREATOR = new ExperienceCreator();
