@@ -108,6 +108,8 @@ public class LoanInvestDetail implements Parcelable {
         dest.writeDouble(maxBidAmount);
         dest.writeString(experienceDays);
         dest.writeDouble(stepAmount);
+        dest.writeDouble(available);
+        dest.writeLong(systemTime);
     }
 
     public LoanInvestDetail() {
@@ -121,6 +123,8 @@ public class LoanInvestDetail implements Parcelable {
         maxBidAmount = in.readDouble();
         experienceDays = in.readString();
         stepAmount = in.readDouble();
+        available = in.readDouble();
+        systemTime = in.readLong();
 
     }
 
