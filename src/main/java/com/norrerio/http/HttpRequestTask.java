@@ -156,7 +156,11 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 	}
 
 	private JSONObjectFetchResult postRequest(String url, String data) throws JSONException {
+		int savedStatus = status;
+		Throwable savedError = error;
 		initSysConfig(true);
+		status = savedStatus;
+		error = savedError;
 		SysConfig sysConfig = P2PApplication.getInstance().getSysConfig();
 		// the body actually sent; data stays unencrypted for a retry after auto login
 		String requestBody = data;
@@ -275,6 +279,8 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				} else
 					jsonResult = new JSONObjectFetchResult("", "");
 			} catch (Exception e3) {
+				this.status = 1;
+				this.error = e3;
 			}
 			return jsonResult;
 		}
@@ -283,7 +289,11 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 	@SuppressLint("TrulyRandom")
 	private JSONObjectFetchResult postHttpsRequest(String url, String data) throws JSONException {
 		if (P2PApplication.getInstance().getSysConfig() == null) {
+			int savedStatus = status;
+			Throwable savedError = error;
 			initSysConfig(false);
+			status = savedStatus;
+			error = savedError;
 		}
 		SysConfig sysConfig = P2PApplication.getInstance().getSysConfig();
 		// the body actually sent; data stays unencrypted for a retry after auto login
@@ -356,7 +366,13 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				if (httpsConn != null)
 					httpsConn.disconnect();
 			}
-			JSONObject json = JSON.parseObject(result);
+			JSONObject json = null;
+			try {
+				json = JSON.parseObject(result);
+			} catch (Exception e3) {
+				this.status = 1;
+				this.error = e3;
+			}
 			JSONObjectFetchResult jsonResult = null;
 			if (json != null) {
 				jsonResult = new JSONObjectFetchResult(json.getString("code"), json.getString("description"), json.get("data"),
@@ -428,7 +444,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				json = postRequest(BroadcastActions.baseUrl + "/user/v1/userLogin", params.toString());
 			} else
 				json = postHttpsRequest(BroadcastActions.baseUrl + "/user/v1/userLogin", params.toString());
-			if ("000000".equals(json.code)) {
+			if (null != json && "000000".equals(json.code)) {
 				JSONObject obj = (JSONObject) json.data;
 				if (obj != null) {
 					Logger2.e("AUTO LOGIN RESULT CODE", json.code);
@@ -477,7 +493,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				json = postRequest(BroadcastActions.baseUrl + "/user/v1/userThridPartLogin", params.toString());
 			} else
 				json = postHttpsRequest(BroadcastActions.baseUrl + "/user/v1/userThridPartLogin", params.toString());
-			if ("000000".equals(json.code)) {
+			if (null != json && "000000".equals(json.code)) {
 				JSONObject obj = (JSONObject) json.data;
 				if (obj != null) {
 					Logger2.e("AUTO LOGIN RESULT CODE", json.code);
@@ -558,6 +574,8 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 			else
 				jsonResult = new JSONObjectFetchResult("", "");
 		} catch (Exception e3) {
+			this.status = 1;
+			this.error = e3;
 		}
 		return jsonResult;
 	}
@@ -574,7 +592,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				} else
 					httpsConn = (HttpsURLConnection) new URL(url).openConnection();
 				httpsConn.setDoInput(true);
-				httpsConn.setDoOutput(true);
+				httpsConn.setDoOutput(false);
 				httpsConn.setRequestProperty("Connection", "keep-alive");
 				httpsConn.setUseCaches(true);
 				httpsConn.setConnectTimeout(connectTimeout);
@@ -612,6 +630,8 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 				e.printStackTrace();
 				Logger2.e(e.getMessage());
 			} catch (IOException e) {
+				this.status = 1;
+				this.error = new DMException(404);
 				e.printStackTrace();
 				Logger2.e(e.getMessage());
 			}
@@ -619,7 +639,13 @@ public class HttpRequestTask extends AsyncTask<String, Integer, JSONObjectFetchR
 			if (httpsConn != null)
 				httpsConn.disconnect();
 		}
-		JSONObject json = JSON.parseObject(result);
+		JSONObject json = null;
+		try {
+			json = JSON.parseObject(result);
+		} catch (Exception e3) {
+			this.status = 1;
+			this.error = e3;
+		}
 		JSONObjectFetchResult jsonResult = null;
 		if (json != null) {
 			jsonResult = new JSONObjectFetchResult(json.getString("code"), json.getString("description"), json.get("data"),
