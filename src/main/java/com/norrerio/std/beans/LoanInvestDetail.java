@@ -33,6 +33,8 @@ public class LoanInvestDetail implements Parcelable {
 		myFavorite = in.readInt();
 		loanObject = in.readParcelable(LoanObject.class.getClassLoader());
 		experience = in.readParcelable(Experience.class.getClassLoader());
+		systemTime = in.readLong();
+		available = in.readDouble();
 		minBidAmount = in.readDouble();
 		maxBidAmount = in.readDouble();
 	}
@@ -103,6 +105,8 @@ public class LoanInvestDetail implements Parcelable {
 		dest.writeInt(myFavorite);
 		dest.writeParcelable(loanObject, flags);
 		dest.writeParcelable(experience, flags);
+		dest.writeLong(systemTime);
+		dest.writeDouble(available);
 		dest.writeDouble(minBidAmount);
 		dest.writeDouble(maxBidAmount);
 	}
