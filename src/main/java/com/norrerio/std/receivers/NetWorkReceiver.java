@@ -33,7 +33,7 @@ public class NetWorkReceiver extends BroadcastReceiver{
 
 	private void fetchConfig() {
 		
-		String url = "http://www.p2p-lending.example/app/user/v1/getconfig";
+		String url = "https://www.p2p-lending.example/app/user/v1/getconfig";
 		
 		HttpClient.getInstance().noEncrypGet(url, new ConfigCallback(this));
 		
