@@ -85,7 +85,7 @@ public class ThirdWebPageActivity extends BaseActivity {
 					setResult(RESULT_OK);
 					ToastUtils.getInstant().show(this, "注册成功");
 					postToServer(
-							"http://www.p2p-lending.example/app/user/v1/userGetThirdAccountAuth",
+							"https://www.p2p-lending.example/app/user/v1/userGetThirdAccountAuth",
 							new RequestParams());
 				}
 				return false;
