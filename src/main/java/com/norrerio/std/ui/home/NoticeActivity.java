@@ -31,7 +31,7 @@ public class NoticeActivity extends BaseActivity {
 		showLoadingDialog();
 
 		HttpClient.getInstance().post(
-				"http://www.lending.example/app/platinfo/v1/articleInfoDetail", params,
+				"https://www.lending.example/app/platinfo/v1/articleInfoDetail", params,
 				new NoticeDetailCallback(this));
 
 	}
