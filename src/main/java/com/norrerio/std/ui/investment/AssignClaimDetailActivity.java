@@ -216,19 +216,19 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
     private void loadTransferDetail() {
         RequestParams params = new RequestParams();
         params.put("investId", this.investId);
-        HttpClient.getInstance().post("http://www.lending.example/app/invest/v1/creditorTransferDetail", params, new TransferDetailCallback(this));
+        HttpClient.getInstance().post("https://www.lending.example/app/invest/v1/creditorTransferDetail", params, new TransferDetailCallback(this));
     }
 
     private void addFavorite() {
         RequestParams params = new RequestParams();
         params.put("loanId", this.transferInfo.getLoanObject().getId());
-        HttpClient.getInstance().post("http://www.lending.example/app/user/v1/favoriteForAdd", params, new AddFavoriteCallback(this));
+        HttpClient.getInstance().post("https://www.lending.example/app/user/v1/favoriteForAdd", params, new AddFavoriteCallback(this));
     }
 
     private void removeFavorite() {
         RequestParams params = new RequestParams();
         params.put("loanIds", this.transferInfo.getLoanObject().getId());
-        HttpClient.getInstance().post("http://www.lending.example/app/user/v1/favoriteForDel", params, new RemoveFavoriteCallback(this));
+        HttpClient.getInstance().post("https://www.lending.example/app/user/v1/favoriteForDel", params, new RemoveFavoriteCallback(this));
     }
 
     private void resetTabColors() {
@@ -405,6 +405,9 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.loan_buy_button /* 2131427395 */:
                 if (P2PApplication.getInstance().isLogined()) {
+                    if (this.transferInfo == null) {
+                        break;
+                    }
                     Intent intent2 = new Intent(this, ClaimPaymentActivity.class);
                     intent2.putExtra("investId", this.investId);
                     intent2.putExtra("price", this.transferInfo.getDebtTransfer().getPrice());
@@ -451,7 +454,7 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 
     @Override // com.norrerio.p2p.widgets.ScrollViewContainer.OnPullUpScrollViewListener
     public void onRefresh() {
-        if (this.detailFragment == null) {
+        if (this.detailFragment == null && this.loanObject != null) {
             showTab(0);
         }
     }
