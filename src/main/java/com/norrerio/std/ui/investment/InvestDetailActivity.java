@@ -147,6 +147,9 @@ public class InvestDetailActivity extends BaseActivity implements
 	}
 
 	private void showTab(int index) {
+		if (loanObject == null) {
+			return;
+		}
 		resetTabColors();
 		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments(fragmentTransaction);
