@@ -39,6 +39,8 @@ public class RegisterActivity extends BaseActivity
 
     private void startCountDown(long millisInFuture)
     {
+        remainTime = millisInFuture;
+        lastTime = System.currentTimeMillis();
         countDownTimer = (new RegisterCountDownTimer(this, millisInFuture, 1000L)).start();
     }
 
@@ -148,7 +150,6 @@ public class RegisterActivity extends BaseActivity
     {
         if(countDownTimer != null)
         {
-            lastTime = System.currentTimeMillis();
             prefs.edit().putLong("registerRemainTime", remainTime).putLong("registerLastTime", lastTime).commit();
             countDownTimer.cancel();
         }
