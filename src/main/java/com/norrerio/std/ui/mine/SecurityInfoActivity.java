@@ -600,7 +600,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			
 			userInfo.setSafeLevel(userInfo.getSafeLevel()+1);
 			updateSafeLevelView(userInfo.getSafeLevel());
-		} else if(response.code.equals("000007")){
+		} else if("000007".equals(response.code)){
 			ToastUtils.getInstant().show(this, "您输入的验证码有误，请重试!");
 		}else {
 			ToastUtils.getInstant().show(this, response.message);
@@ -645,7 +645,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			
 			userInfo.setSafeLevel(userInfo.getSafeLevel() + 1);
 			updateSafeLevelView(userInfo.getSafeLevel());
-		} else if(response.code.equals("000007")){
+		} else if("000007".equals(response.code)){
 			ToastUtils.getInstant().show(this, "您输入的验证码有误，请重试!");
 		}else{
 			ToastUtils.getInstant().show(this, response.message);
@@ -699,7 +699,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			
 			idCardVerified = true;
 			
-		} else if(response.code.equals("000003")){
+		} else if("000003".equals(response.code)){
 			DialogUtils.showOneBtnDialog(this, "请输入正确的身份证号", false);
 		}else {
 			DialogUtils.showOneBtnDialog(this, response.message, false);
