@@ -64,7 +64,9 @@ public class MyCollectionActivity extends BaseActivity {
 	final void updateRefreshTime() {
 		String label = formatTime(System.currentTimeMillis());
 		// 更新下拉刷新时间
-		refreshListView.setLastUpdatedLabel(label);
+		if (refreshListView != null) {
+			refreshListView.setLastUpdatedLabel(label);
+		}
 	}
 
 	@Override
@@ -112,6 +114,9 @@ public class MyCollectionActivity extends BaseActivity {
 		if (refreshListView != null) {
 			refreshListView.onPullDownRefreshComplete();
 			refreshListView.onPullUpRefreshComplete();
+			if (refreshListView.getContext() == this) {
+				refreshListView = null;
+			}
 		}
 		unregisterReceiver(receiver);
 	}
