@@ -87,8 +87,8 @@ public class TurnOutActivity extends BaseActivity {
 			} else if (!ValidateUtils.validateEditParams(amount)) {
 				DialogUtils.showOneBtnDialog(this, getString(R.string.txt_invalid_params));
 			} else {
-				DialogUtils.showTowBtnDialog(this, getString(R.string.txt_are_you_sure) + amountInput.getText().toString()
-						+ ".00" + getString(R.string.txt_turn_out_num), new TurnOutConfirmListener(this,amount));
+				DialogUtils.showTowBtnDialog(this, getString(R.string.txt_are_you_sure) + amount
+						+ (amount.contains(".") ? "" : ".00") + getString(R.string.txt_turn_out_num), new TurnOutConfirmListener(this,amount));
 			}
 
 		}
