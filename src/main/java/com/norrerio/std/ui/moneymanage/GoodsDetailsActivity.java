@@ -58,7 +58,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	String servicePhone;
 	private TextView btnSubmit;
 	private String[] toValueArray(List<KeyValueItem> items) {
-		String[] results = null;
+		String[] results = new String[0];
 		if (items != null && items.size() > 0) {
 			results = new String[items.size()];
 			for (int i = 0; i < items.size(); i++) {
