@@ -150,6 +150,9 @@ public class AppStart extends BaseActivity {
 
     final void handleNewTip(JSONObjectFetchResult data) {
         JSONObject obj = (JSONObject) data.data;
+        if (obj == null) {
+            return;
+        }
         String newTip = obj.getString("tip");
         int loan = obj.getIntValue("loan");
         if (newTip != null) {
