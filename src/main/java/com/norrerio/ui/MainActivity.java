@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -110,7 +112,11 @@ public class MainActivity extends BaseActivity implements LoadingView {
         final IntentFilter intentFilter = new IntentFilter(DownloadService.DOWNLOAD_ACTION);
         intentFilter.addAction(BroadcastActions.pushShowTipsKey);
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(downloadReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, intentFilter);
+        }
     }
 
     private void handlePushTips() {
