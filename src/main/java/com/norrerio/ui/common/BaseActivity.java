@@ -250,7 +250,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 				for(int i=0;i<pams.length;i++){
 					if(pams[i].contains("title")){
 						String[] name=pams[i].split("=");
-						intent.putExtra("title", name[1]);
+						String key=name[0].substring(name[0].lastIndexOf('?')+1);
+						if(key.equals("title") && name.length > 1){
+							intent.putExtra("title", name[1]);
+						}
 					}
 				}
 			}else{
