@@ -100,6 +100,19 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        if (logoutReceiver != null) {
+            getActivity().unregisterReceiver(logoutReceiver);
+            logoutReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     boolean shouldHandleUrl(String url) {
         boolean result = false;
         // 需要登录而未登录时，地址视为已处理
