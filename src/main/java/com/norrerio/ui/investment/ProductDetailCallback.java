@@ -31,7 +31,7 @@ class ProductDetailCallback extends HttpCallback {
 				break;
 			}
 		} else {
-
+			activity.dimissLoadingDialog();
 			ToastUtils.getInstant().show(activity, r.description);
 		}
 	}
