@@ -38,7 +38,8 @@ class RegionListCallback extends HttpCallback {
 
 	@Override
 	public void onFailure(Throwable t) {
-
+		activity.dimissLoadingDialog();
+		activity.errorView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -48,7 +49,8 @@ class RegionListCallback extends HttpCallback {
 
 	@Override
 	public void onConnectFailure(DMException exception) {
-
+		activity.dimissLoadingDialog();
+		activity.errorView.setVisibility(View.VISIBLE);
 	}
 
 }
