@@ -30,6 +30,9 @@ class AttachmentCallback extends HttpCallback{
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
 		Logger.i("result", result.toString());
+		if (!fragment.isAdded() || fragment.getActivity() == null) {
+			return;
+		}
 		if ("000000".equals(result.code)) {
 			JSONArray objRoot = (JSONArray) result.data;
 			if(objRoot == null){
