@@ -43,7 +43,7 @@ public class BasicInfoFragment extends BaseFragment implements
         }
         StringBuilder str2 = new StringBuilder(str);
         str2.reverse(); // 字符串"反转"
-        for (int i = 4; i < str2.length(); i += 4) {
+        for (int i = 3; i < str2.length(); i += 4) {
             str2.insert(i, ',');
         }
         str2.reverse();
