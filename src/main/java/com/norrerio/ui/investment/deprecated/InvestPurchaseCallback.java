@@ -73,6 +73,7 @@ class InvestPurchaseCallback extends HttpCallback{
 						confirmListener.activity.showSuccessDialog();
 					}
 				}
+				confirmListener.activity.dimissLoadingDialog();
 			}
 		} else {
 			confirmListener.activity.dimissLoadingDialog();
