@@ -64,6 +64,7 @@ class ThirdPartyRedirectCallback extends HttpCallback{
 						activity.showSuccessDialog();
 					}
 				}
+				activity.dimissLoadingDialog();
 			}
 		} else {
 			activity.dimissLoadingDialog();
