@@ -46,6 +46,9 @@ class BusinessBaoDetailCallback extends HttpCallback {
         if (!hasNetwork) {
             activity.backView.setVisibility(View.VISIBLE);
             activity.dimissLoadingDialog();
+        } else {
+            activity.dimissLoadingDialog();
+            ToastUtils.getInstant().show(activity, "网络或服务器异常，请刷新当前页面.");
         }
     }
 
