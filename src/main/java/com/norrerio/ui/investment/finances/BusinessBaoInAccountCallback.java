@@ -23,6 +23,7 @@ class BusinessBaoInAccountCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
+		activity.dimissLoadingDialog();
 
 		if ("000000".equals(result.code)) {
 			activity.backView.setVisibility(View.GONE);
