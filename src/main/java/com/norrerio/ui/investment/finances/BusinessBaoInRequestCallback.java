@@ -43,7 +43,7 @@ class BusinessBaoInRequestCallback extends HttpCallback {
 				default:
 					break;
 			}
-		}else{
+		}else if(result != null){
 			if(TextUtils.equals(result.code, "000012")){
 				ToastUtils.getInstant().show(activity, result.description);
 			}else{
