@@ -36,12 +36,14 @@ class BusinessBaoOutCallback extends HttpCallback {
                     break;
                 }
             }
-        } else if (TextUtils.equals(paramJSONObjectFetchResult.code, "000012")) {
+        } else if ((paramJSONObjectFetchResult != null) && TextUtils.equals(paramJSONObjectFetchResult.code, "000012")) {
             // the dialog stays open for this code
             ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
         } else {
             ((BusinessBaoOutActivity) this.activity).dialog.dismiss();
-            ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
+            if (paramJSONObjectFetchResult != null) {
+                ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
+            }
         }
     }
 
