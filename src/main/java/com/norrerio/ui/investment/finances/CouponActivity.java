@@ -409,7 +409,7 @@ public class CouponActivity extends BaseActivity implements AdapterView.OnItemCl
 					v.setVisibility(View.GONE);
 					Handler handler = new Handler();
 					handler.postDelayed(new ShowViewTask(this, v), 300);
-					onPullUpToRefresh(refreshListView);
+					onPullDownToRefresh(refreshListView);
 					break;
 			}
 		}
