@@ -246,6 +246,9 @@ public class CreditorTransferDetailActivity extends BaseActivity implements View
 
 	private void openAgreement() {
 		Intent intent = new Intent(this, WebViewActivity.class);
+		if (creditorDetail == null) {
+			return;
+		}
 		int userId = P2PApplication.getInstance().getUserInfo().getId();
 		String url = "http://www.finance-site.example/creditor/view_creditor_agreement.do?type=4"
 				+ "&creditorId="
@@ -412,6 +415,9 @@ public class CreditorTransferDetailActivity extends BaseActivity implements View
 	}
 
 	private boolean checkBalance() {
+		if (creditorDetail == null) {
+			return false;
+		}
 		double totalPrice = creditorDetail.getDebtTransfer().getPrice();
 		boolean bResult = false;
 		if (userInfo != null && userInfo.getAvailable() >= totalPrice) {
