@@ -43,6 +43,8 @@ class CreditorTransferLoadCallback extends HttpCallback {
 
     @Override
     public void onConnectFailure(DMException exception) {
+        activity.dimissLoadingDialog();
+        ToastUtils.getInstant().show(activity, "网络繁忙，请重试...");
     }
 
 }
