@@ -48,6 +48,15 @@ public class FinanceFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageReceiver != null) {
+            getActivity().unregisterReceiver(pageReceiver);
+            pageReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View paramView) {
         SynCookies();
 
