@@ -169,6 +169,8 @@ public class FinanceOrderActivity extends BaseActivity {
             }
             if (TextUtils.isEmpty(amountEdit.getText().toString().trim())) {
                 ToastUtils.getInstant().show(this, "请完成申请资料的填写");
+            } else if (!isValidAmount(amountEdit.getText().toString().trim())) {
+                ToastUtils.getInstant().show(this, "请输入正确的金额");
             } else if (Double.valueOf(amountEdit.getText().toString()) < leastInvestAmount) {// 投标金额低于起购金额
                 ToastUtils.getInstant().show(this, "购买金额低于起购金额，请重新输入");
             } else {
@@ -176,6 +178,15 @@ public class FinanceOrderActivity extends BaseActivity {
             }
         }
 
+    }
+
+    private boolean isValidAmount(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
