@@ -34,6 +34,7 @@ class FinanceOrderSubmitCallback extends HttpCallback {
 
     @Override
     public void onConnectFailure(DMException exception) {
-
+        activity.dimissLoadingDialog();
+        ToastUtils.getInstant().show(activity, "网络连接失败，请稍后重试...");
     }
 }
