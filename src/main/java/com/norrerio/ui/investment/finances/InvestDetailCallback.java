@@ -50,6 +50,7 @@ class InvestDetailCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable error) {
         super.onFailure(error);
+        activity.finishRefresh();
 
         activity.dimissLoadingDialog();
     }
