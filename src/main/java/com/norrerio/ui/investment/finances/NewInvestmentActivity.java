@@ -1013,7 +1013,8 @@ public class NewInvestmentActivity extends BaseActivity implements View.OnClickL
                 requestParams.put("interfaceVersion", 1);
                 requestParams.put("voucherAmount", couponAmount == null ? "" : couponAmount);
                 requestParams.put("repaymentMonths", loanObject.getRepaymentMonths() + "");
-                String strLoanType = loanObject.getLoanTypeUnit();
+                String strLoanType = loanObject.getLoanTypeUnit() == null ? ""
+                        : loanObject.getLoanTypeUnit();
                 try {
                     strLoanType = URLEncoder.encode(strLoanType, "utf-8");
                 } catch (UnsupportedEncodingException e) {
