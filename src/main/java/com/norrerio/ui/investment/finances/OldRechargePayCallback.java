@@ -49,10 +49,11 @@ class OldRechargePayCallback extends HttpCallback {
                     } else {
                         activity.onInvestSuccess();
                     }
-                    activity.dimissLoadingDialog();
                 }
+                activity.dimissLoadingDialog();
             } else {
                 // 普通模式处理
+                activity.dimissLoadingDialog();
                 JSONObject rechargeResult = (JSONObject) result.data;
                 if (rechargeResult != null) {
                     String url = rechargeResult.getString("url");
