@@ -391,7 +391,9 @@ public class QuickPayActivity extends BaseActivity {
 	 * 处理已绑定银行卡列表的返回
 	 */
 	protected void onBankCardsLoaded(JSONObjectFetchResult result) {
-		bankCards.clear();
+		if (bankCards != null) {
+			bankCards.clear();
+		}
 		bankCards = ResponseParser.getInstance().parseBankCardData(result.data);
 		if (bankCards != null && bankCards.size() > 0) {
 			newAuth = false;
