@@ -34,8 +34,8 @@ class ThirdPartyPageCallback extends HttpCallback {
                     } else {
                         activity.onInvestSuccess();
                     }
-                    activity.dimissLoadingDialog();
                 }
+                activity.dimissLoadingDialog();
             } else {
                 JSONObject data = (JSONObject) response.data;
                 if (data != null) {
@@ -50,6 +50,7 @@ class ThirdPartyPageCallback extends HttpCallback {
                         activity.onInvestSuccess();
                     }
                 }
+                activity.dimissLoadingDialog();
             }
         } else {
             activity.dimissLoadingDialog();
