@@ -179,7 +179,11 @@ public class ApiRequestTask extends
 	}
 
 	private JSONObjectFetchResult postJson(String url, String data) throws JSONException {
+		int savedResultCode = resultCode;
+		Throwable savedError = error;
 		initSysConfig(true);
+		resultCode = savedResultCode;
+		error = savedError;
 		P2PApplication.getInstance().getSysConfig();
 		JSONObjectFetchResult result = null;
 		if (null == data) {
@@ -313,6 +317,8 @@ public class ApiRequestTask extends
 				}
 			} catch (Exception e) {
 				// 无法解析的响应返回 null
+				resultCode = 1;
+				error = e;
 			}
 		}
 		return result;
@@ -324,7 +330,11 @@ public class ApiRequestTask extends
 		
 		// 数据加密
 		if (P2PApplication.getInstance().getSysConfig() == null) {
+			int savedResultCode = resultCode;
+			Throwable savedError = error;
 			initSysConfig(false);
+			resultCode = savedResultCode;
+			error = savedError;
 		}
 		SysConfig sysConfig = P2PApplication.getInstance().getSysConfig();
 		String body = data;
@@ -413,6 +423,7 @@ public class ApiRequestTask extends
 				}
 			}
 				
+				try {
 				JSONObject value = JSON.parseObject(json);
 				if (null != value) {
 					result = new JSONObjectFetchResult(value.getString("code"), value.getString("description"),
@@ -460,6 +471,10 @@ public class ApiRequestTask extends
 				} else {
 					result = new JSONObjectFetchResult("", "");
 				}
+				} catch (Exception e) {
+					resultCode = 1;
+					error = e;
+				}
 			}
 		return result;
 	}
@@ -496,7 +511,7 @@ public class ApiRequestTask extends
 			} else {
 				result = postJsonSecure(BroadcastActions.BASE_URL + "/user/v1/userLogin", params.toString());
 			}
-			if ("000000".equals(result.code)) {
+			if (null != result && "000000".equals(result.code)) {
 				JSONObject value = (JSONObject) result.data;
 				if (null != value) {
 					Logger2.e("AUTO LOGIN RESULT CODE", result.code);
@@ -554,7 +569,7 @@ public class ApiRequestTask extends
 				result = postJsonSecure(BroadcastActions.BASE_URL + "/user/v1/userThridPartLogin",
 						params.toString());
 			}
-			if ("000000".equals(result.code)) {
+			if (null != result && "000000".equals(result.code)) {
 				JSONObject value = (JSONObject) result.data;
 				if (null != value) {
 					Logger2.e("AUTO LOGIN RESULT CODE", result.code);
@@ -661,6 +676,8 @@ public class ApiRequestTask extends
 			}
 		} catch (Exception e) {
 			// 无法解析的响应返回 null
+			resultCode = 1;
+			error = e;
 		}
 
 		return result;
@@ -683,7 +700,7 @@ public class ApiRequestTask extends
 				conn = (HttpsURLConnection) new URL(url).openConnection();
 			}
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestProperty("Connection", "keep-alive");
 			conn.setUseCaches(true);
 			conn.setConnectTimeout(connectTimeout);
@@ -728,6 +745,8 @@ public class ApiRequestTask extends
 			e.printStackTrace();
 			Logger2.e(e.getMessage());
 		} catch (IOException e) {
+			resultCode = 1;
+			error = new DMException(404);
 			e.printStackTrace();
 			Logger2.e(e.getMessage());
 		} finally {
@@ -735,6 +754,7 @@ public class ApiRequestTask extends
 				conn.disconnect();
 			}
 		}
+		try {
 		JSONObject value = JSON.parseObject(json);
 		if (null != value) {
 			result = new JSONObjectFetchResult(
@@ -742,6 +762,10 @@ public class ApiRequestTask extends
 					value.get("data"), value.getString("imageUrlPre"));
 		} else {
 			result = new JSONObjectFetchResult("", "");
+		}
+		} catch (Exception e) {
+			resultCode = 1;
+			error = e;
 		}
 		return result;
 	}
