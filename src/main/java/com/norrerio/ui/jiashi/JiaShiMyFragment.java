@@ -159,6 +159,10 @@ public class JiaShiMyFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		if (cleanReceiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(cleanReceiver);
+			cleanReceiver = null;
+		}
 		super.onDestroy();
 	}
 
