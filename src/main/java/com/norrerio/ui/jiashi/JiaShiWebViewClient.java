@@ -56,7 +56,7 @@ public class JiaShiWebViewClient extends WebViewClient{
 
 	@Override
 	public void onLoadResource(WebView view, String url) {
-		if(url.contains("?openjia16")){
+		if(url.contains("?openjia16") && url.indexOf("#") >= 0){
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			String substring = url.substring(url.indexOf("#"));
