@@ -115,6 +115,10 @@ class RegisterThread extends Thread{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			Message message = new Message();
+			message.what = 1;
+			message.obj = "授权失败,请联系客服";
+			client.handler.sendMessage(message);
 		}
 		connection.disconnect();
 	}
