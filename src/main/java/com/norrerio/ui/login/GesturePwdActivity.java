@@ -409,7 +409,8 @@ public class GesturePwdActivity extends BaseActivity {
                         findViewById(R.id.reset_gesture_password).setVisibility(View.VISIBLE);
                         updateStage(Stage.Introduction);
                     } else {
-                        updateStage(Stage.ConfirmWrong);
+                        lockPatternView.setDisplayMode(DisplayMode.Wrong);
+                        headerText.setText(R.string.lockpattern_need_to_unlock_wrong);
                     }
                     break;
                 default:
