@@ -127,6 +127,8 @@ public class RegisterActivity extends BaseActivity {
     public void getVerifyCode(View v) {
         if (!checkClick(v.getId())) return;
 
+        if (remainMillis > 0) return;
+
         if (!checkInput(true)) return;
 
         RequestParams requestParams = new RequestParams();
