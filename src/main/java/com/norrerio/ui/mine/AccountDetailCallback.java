@@ -35,6 +35,10 @@ class AccountDetailCallback extends HttpCallback {
                     break;
             }
         } else {
+            activity.requestCount--;
+            if (activity.requestCount == 0) {
+                activity.dimissLoadingDialog();
+            }
             ToastUtils.getInstant().show(activity, result.description);
             activity.pullListView.onPullDownRefreshComplete();
             activity.pullListView.onPullUpRefreshComplete();
