@@ -268,6 +268,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void registerActionReceiver() {
+		if (actionReceiver != null) {
+			return;
+		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BroadcastActions.ACTION_REFRESH_ACCOUNT);
 		filter.addAction(BroadcastActions.ACTION_REFRESH_USER_INFO);
