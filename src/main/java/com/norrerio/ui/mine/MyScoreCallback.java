@@ -37,9 +37,11 @@ class MyScoreCallback extends HttpCallback{
 			JSONObject data = (JSONObject) result.data;
 			if (data != null) {
 				activity.pointsInfo = ResponseParser.getInstance().parseMyPoints(data);
-				activity.totalPointsText.setText(activity.pointsInfo.getTotalScore());
-				activity.usablePointsText.setText(activity.pointsInfo.getUnusedScore());
-				activity.frozenPointsText.setText(activity.pointsInfo.getUsedScore());
+				if (activity.pointsInfo != null) {
+					activity.totalPointsText.setText(activity.pointsInfo.getTotalScore());
+					activity.usablePointsText.setText(activity.pointsInfo.getUnusedScore());
+					activity.frozenPointsText.setText(activity.pointsInfo.getUsedScore());
+				}
 				if (activity.pointsInfo != null && activity.pointsInfo.getScoreList() != null
 						&& activity.pointsInfo.getScoreList().size() > 0) {
 					activity.pointsAdapter = new ScoreListAdapter(activity);
