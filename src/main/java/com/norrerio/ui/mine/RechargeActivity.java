@@ -424,7 +424,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 			ToastUtils.getInstant().show(this, "设置交易密码成功");
 			submitRecharge();
 		} else {
-			showErrorDialog(result.description);
+			showErrorDialog(result != null ? result.description : "设置交易密码失败");
 		}
 	}
 
@@ -622,7 +622,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	 */
 	protected void handleRechargeOrderResult(JSONObjectFetchResult result) {
 		if (result != null && "000000".equals(result.code)) {
-			if (userInfo.isTrustee()) {// 已开通托管账户，跳转第三方充值页面
+			if (userInfo != null && userInfo.isTrustee()) {// 已开通托管账户，跳转第三方充值页面
 				progressDialog.dismiss();
 				Intent intent = new Intent(RechargeActivity.this,
 						ThirdWebPageActivity.class);
@@ -653,7 +653,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 			}
 		} else {
 			progressDialog.dismiss();
-			showErrorDialog(result.description);
+			showErrorDialog(result != null ? result.description : "充值申请失败");
 		}
 	}
 
