@@ -57,6 +57,7 @@ public class RepaymentPlanActivity extends BaseActivity {
 		nextMonthStartDate = dateFormat.format(calendar.getTime());
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 		nextMonthEndDate = dateFormat.format(calendar.getTime());
+		calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR));
 		yearEndDate = dateFormat.format(calendar.getTime());
 		loadPlans();

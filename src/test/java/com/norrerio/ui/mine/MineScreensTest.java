@@ -119,10 +119,12 @@ public class MineScreensTest {
 			server.list("receivedPlans").add(plan);
 		}
 		MineTest.login(10001);
+		// the year runs to its own end: in December next month's plan is not in it
+		boolean nextMonthThisYear = nextMonth.startsWith(today.substring(0, 4));
 		RepaymentPlanActivity a = Robolectric.buildActivity(RepaymentPlanActivity.class).setup().get();
-		TestApplication.idleUntil(() -> "1500.00".equals(MineTest.text(a, R.id.remaining)) && "1".equals(MineTest.text(a, R.id.start_time))
-				&& "1".equals(MineTest.text(a, R.id.principal)));
-		assertEquals("2", MineTest.text(a, R.id.total));
+		TestApplication.idleUntil(() -> (nextMonthThisYear ? "1500.00" : "1000.00").equals(MineTest.text(a, R.id.remaining))
+				&& "1".equals(MineTest.text(a, R.id.start_time)) && "1".equals(MineTest.text(a, R.id.principal)));
+		assertEquals(nextMonthThisYear ? "2" : "1", MineTest.text(a, R.id.total));
 		assertEquals("1", MineTest.text(a, R.id.start_time));
 		assertEquals("1000.00", MineTest.text(a, R.id.end_time));
 		assertEquals("1", MineTest.text(a, R.id.principal));
