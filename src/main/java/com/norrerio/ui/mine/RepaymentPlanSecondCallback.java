@@ -33,13 +33,14 @@ class RepaymentPlanSecondCallback extends HttpCallback {
                     activity.principalView.setText(String.valueOf(count));
                     activity.interestView.setText("" + MoneyUtils.MoneyFormat.format(amount));
                 }
-                activity.dimissLoadingDialog();
             }
         }
+        activity.dimissLoadingDialog();
     }
 
     @Override
     public void onConnectFailure(DMException exception) {
+        activity.dimissLoadingDialog();
         switch (exception.getCode()) {
             default:
                 break;
