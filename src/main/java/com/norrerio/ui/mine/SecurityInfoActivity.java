@@ -578,7 +578,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			updateSafeLevel(userInfo.getSafeLevel());
 			realNameInputLayout.setVisibility(View.GONE);
 			realNameVerified = true;
-		}else if(r.code.equals("000003")){
+		}else if("000003".equals(r.code)){
 			DialogUtils.showOneBtnDialog(this,
                     "请输入正确的身份证号", false);
 		}
@@ -622,7 +622,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			emailText.setText(userInfo.getEmail().substring(0, 2)+sb.toString()+userInfo.getEmail().substring(n));
 			emailToggle.setVisibility(View.GONE);
 			emailBindLayout.setVisibility(View.GONE);
-		}else if(r.code.equals("000007")){
+		}else if("000007".equals(r.code)){
 			ToastUtils.getInstant().show(this, "您输入的验证码有误，请重试!");
 		}
 		else{
@@ -642,7 +642,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 			phoneBindLayout.setVisibility(View.GONE);
 			userInfo.setSafeLevel(userInfo.getSafeLevel()+1);
 			updateSafeLevel(userInfo.getSafeLevel());
-		}else if(r.code.equals("000007")){
+		}else if("000007".equals(r.code)){
 			ToastUtils.getInstant().show(this, "您输入的验证码有误，请重试!");
 		}
 		else{
