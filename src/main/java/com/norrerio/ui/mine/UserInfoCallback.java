@@ -37,9 +37,11 @@ class UserInfoCallback extends HttpCallback {
 				}
 				// 判断新手提示
 				TokenUtils.setBoolean(fragment.getActivity(), "showed_tips", true);
-				RequestParams requestParamsTip = new RequestParams();
-				requestParamsTip.put("userId", fragment.userInfo.getId());
-				fragment.postRequest("/platinfo/v1/getNewTipInfo", requestParamsTip, 2);
+				if (fragment.userInfo != null) {
+					RequestParams requestParamsTip = new RequestParams();
+					requestParamsTip.put("userId", fragment.userInfo.getId());
+					fragment.postRequest("/platinfo/v1/getNewTipInfo", requestParamsTip, 2);
+				}
 			}
 		} else if ("200001".equals(jsonObjectFetchResult.code)) {
 			fragment.logout();
