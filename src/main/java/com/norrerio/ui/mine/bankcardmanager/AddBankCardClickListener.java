@@ -25,9 +25,9 @@ class AddBankCardClickListener implements View.OnClickListener {
 
 		if (activity.checkClick(v.getId())) {
 
-			if ((activity.userInfo != null && (TextUtils.isEmpty(activity.userInfo.getRealName()) || !activity.userInfo
-					.isMobileVerified()))
-					|| activity.userInfo.isDealPwdEmpty()) {
+			if (activity.userInfo != null && (TextUtils.isEmpty(activity.userInfo.getRealName()) || !activity.userInfo
+					.isMobileVerified()
+					|| activity.userInfo.isDealPwdEmpty())) {
 				DialogUtils.showTowBtnDialog(activity, activity.getString(R.string.dialog_info_security), new SecurityVerifyDialogListener(this));
 				return; // 未设置，返回；确认后跳转安全验证
 			}
