@@ -148,6 +148,8 @@ public class CollectionAdapter extends BaseAdapter {
 		if (bid.getRewardRate() > 0) { // 奖励率大于0
 			holderHelper.rewardRate.setText("+" + MoneyUtils.getString(bid.getRewardRateP()) + "%");
 			holderHelper.rewardRate.setVisibility(View.VISIBLE);
+		} else {
+			holderHelper.rewardRate.setVisibility(View.GONE);
 		}
 
 		switch (investType) {
