@@ -20,7 +20,13 @@ class CreditorContractCallback extends HttpCallback {
 			JSONObject jsonObject = (JSONObject) result.data;
 			
 			if ("000000".equals(result.code)) {
-				activity.agreementHtml = jsonObject.getString("agreementView").toString();
+				String agreementView = jsonObject.getString("agreementView");
+				if (agreementView == null) {
+					activity.dimissLoadingDialog();
+					ToastUtils.getInstant().show(activity, "暂无合同数据...");
+					return;
+				}
+				activity.agreementHtml = agreementView;
 				activity.webView.loadDataWithBaseURL(null, activity.agreementHtml, "text/html", "UTF-8", null);
 				activity.dimissLoadingDialog();
 			}
