@@ -18,6 +18,7 @@ class BonusReceiveCallback extends HttpCallback {
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
 		fragment.dimissLoadingDialog();
+		if (fragment.getActivity() == null) return;
 		if ("000000".equals(result.code)) {
 			fragment.loadData(false);
 			Intent intent = new Intent();
