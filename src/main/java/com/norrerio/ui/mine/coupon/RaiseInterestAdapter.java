@@ -48,6 +48,9 @@ public class RaiseInterestAdapter extends ObjectListAdapter<RaiseInterest> {
 		}
 		RaiseInterest item=getItem(position);
 		String mUseMemo = item.getUseMemo();
+		vh.horizonText.setText("");
+		vh.bidText.setText("");
+		vh.investAmountText.setText("");
 		if(!TextUtils.isEmpty(mUseMemo)){
 			String[] splits = mUseMemo.replace("；", ";").split(";");
 			if(splits.length>2){
