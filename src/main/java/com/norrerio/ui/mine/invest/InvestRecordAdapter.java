@@ -190,6 +190,9 @@ public class InvestRecordAdapter extends BaseAdapter implements View.OnClickList
 		}
 		// orgId不为空且不为"0"说明是二次转让
 		if (!TextUtils.isEmpty(record.getOrgId()) && !"0".equals(record.getOrgId())) {
+			viewHolder.transferButton.setVisibility(View.VISIBLE);
+			viewHolder.voucher.setVisibility(View.GONE);
+			viewHolder.interestPaper.setVisibility(View.GONE);
 			viewHolder.transferButton.setText("债权承接");
 			viewHolder.transferButton.setTextColor(context.getResources().getColor(R.color.white));
 			viewHolder.transferButton.setBackgroundResource(R.drawable.btn_blue_bg);
@@ -237,7 +240,7 @@ public class InvestRecordAdapter extends BaseAdapter implements View.OnClickList
 			String orgId = record.getOrgId();
 			// orgId不为空且不为"0"说明是二次转让
 			if (TextUtils.isEmpty(orgId) || "0".equals(orgId)) {
-				if (record.getOrgId().equals("0") || record.getOrgId().equals("null")) {
+				if (orgId == null || "0".equals(orgId) || "null".equals(orgId)) {
 					id = String.valueOf(record.getLoanId());
 				} else {
 					id = record.getCreNum();
