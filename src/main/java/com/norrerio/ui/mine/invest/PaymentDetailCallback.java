@@ -52,5 +52,7 @@ class PaymentDetailCallback extends HttpCallback {
         default:
             break;
         }
+        activity.dimissLoadingDialog();
+        ToastUtils.getInstant().show(activity, "网络连接失败，请稍后重试");
     }
 }
