@@ -27,7 +27,7 @@ class SettleContractClickListener implements View.OnClickListener {
 			Intent orgIntent = new Intent(adapter.context, WebViewActivity.class);
 			orgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			int userId = P2PApplication.getInstance().getUserInfo().getId();
-			orgIntent.putExtra("linkUrl", "http://www.lending.example"
+			orgIntent.putExtra("linkUrl", "https://www.lending.example"
 					+ "/creditor/view_creditor_agreement.do?type=1&creditorId="
 					+ record.getOrgId() + "&userId=" + userId);
 			orgIntent.putExtra("autoTitle", true);
