@@ -15,7 +15,7 @@ class LetterLinkSpan extends ClickableSpan {
 
 	LetterLinkSpan(LetterAdapter adapter, String url) {
 		this.adapter = adapter;
-		if (!url.contains("http://")
+		if (!url.contains("http://") && !url.contains("https://")
 				&& P2PApplication.getInstance().getSysConfig() != null) {
 			this.url = P2PApplication.getInstance().getSysConfig()
 					.getImageUrlPre()
