@@ -67,6 +67,16 @@ class FinancialSchoolNewsCallback extends HttpCallback {
                     fragment.refreshList.setHasMoreData(true);
                 }
             }
+        } else {
+            if (fragment.pullUpPending) {
+                fragment.pullUpPending = false;
+                fragment.refreshList.onPullUpRefreshComplete();
+            }
+            if (fragment.pullDownPending) {
+                fragment.pullDownPending = false;
+                fragment.refreshList.onPullDownRefreshComplete();
+                fragment.updateLastRefreshTime();
+            }
         }
     }
 
