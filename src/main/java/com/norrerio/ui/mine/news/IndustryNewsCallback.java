@@ -68,6 +68,15 @@ class IndustryNewsCallback extends HttpCallback {
                     fragment.refreshList.setHasMoreData(true);
                 }
             }
+        } else {
+            if (fragment.pullUpPending) {
+                fragment.pullUpPending = false;
+                fragment.refreshList.onPullUpRefreshComplete();
+            }
+            if (fragment.pullDownPending) {
+                fragment.pullDownPending = false;
+                fragment.refreshList.onPullDownRefreshComplete();
+            }
         }
     }
 
