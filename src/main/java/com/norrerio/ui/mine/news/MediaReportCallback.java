@@ -68,6 +68,16 @@ class MediaReportCallback extends HttpCallback {
                     fragment.refreshList.setHasMoreData(true);
                 }
             }
+        } else {
+            if (fragment.pullUpPending) {
+                fragment.pullUpPending = false;
+                fragment.refreshList.onPullUpRefreshComplete();
+            }
+            if (fragment.pullDownPending) {
+                fragment.pullDownPending = false;
+                fragment.refreshList.onPullDownRefreshComplete();
+                fragment.updateLastRefreshTime();
+            }
         }
     }
 
@@ -75,9 +85,11 @@ class MediaReportCallback extends HttpCallback {
     public void onFailure(Throwable error) {
         super.onFailure(error);
         if (fragment.pullUpPending) {
+            fragment.pullUpPending = false;
             fragment.refreshList.onPullUpRefreshComplete();
         }
         if (fragment.pullDownPending) {
+            fragment.pullDownPending = false;
             fragment.refreshList.onPullDownRefreshComplete();
             fragment.updateLastRefreshTime();
         }
