@@ -148,7 +148,12 @@ public class ShareFragment extends BaseFragment
         switch (shareType)
         {
             case 3:
-                shareBySms();
+                try {
+                    shareBySms();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.getInstant().show(getActivity(), "没有可用的短信客户端");
+                }
                 break;
             case 7:
                 shareToWeibo();
