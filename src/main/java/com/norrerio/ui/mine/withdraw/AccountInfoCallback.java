@@ -26,6 +26,7 @@ class AccountInfoCallback extends HttpCallback {
 
 	@Override
 	public void onFailure(Throwable e) {
+		withdrawActivity.dimissLoadingDialog();
 		withdrawActivity.checkBankAccountOpened();
 		if (withdrawActivity.userInfo != null) {
 			withdrawActivity.availableAmountView.setText(MoneyUtils.addComma(withdrawActivity.amountFormat.format(withdrawActivity.userInfo
