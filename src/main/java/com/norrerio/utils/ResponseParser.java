@@ -247,7 +247,7 @@ public class ResponseParser {
 	public List<Banner> parseBannerData(JSONObjectFetchResult request) {
 		List<Banner> list = new ArrayList<Banner>(15);
 		String code = request.code;
-		if (code != null && "000000".equals("000000")) {
+		if (code != null && "000000".equals(code)) {
 			if (request.data != null) {
 				JSONArray jsonArray = (JSONArray) request.data;
 				if (jsonArray != null && jsonArray.size() > 0) {
