@@ -37,6 +37,7 @@ public class CommonHorizonLine extends LinearLayout {
 
 	public void setOnClickLis(OnClickListener listener) {
 		this.mListener = listener;
+		setOnClickListener(listener);
 	}
 
 	public CommonHorizonLine(Context context, AttributeSet attrs, int defStyle) {
