@@ -47,8 +47,8 @@ public class IntroductionTextViewHeightPlus extends TextView {
 		float linelarLayoutPaddingright = ((LinearLayout) getParent()).getPaddingRight();
 		float lineheightOrigin = (int) Math
 				.ceil(getPaint().measureText(s)
-						/ (screenWidth - linelarLayoutPaddingleft - linelarLayoutPaddingright - DensityUtils.dip2px(
-								context, context.getResources().getDimension(R.dimen.activity_horizontal_margin)) * 2))
+						/ (screenWidth - linelarLayoutPaddingleft - linelarLayoutPaddingright
+								- context.getResources().getDimension(R.dimen.activity_horizontal_margin) * 2))
 				* (getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent);
         return lineheightOrigin;
     }
