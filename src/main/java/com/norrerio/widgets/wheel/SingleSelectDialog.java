@@ -100,7 +100,7 @@ public class SingleSelectDialog extends Dialog implements
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) mAdapter.getItemText(wheel
                         .getCurrentItem());
-                mCurrenSelect = currentText;
+                mCurrenSelect = mAdapter.getItem(wheel.getCurrentItem());
                 setTextviewSize(currentText, mAdapter);
                 Logger2.d(currentText);
             }
@@ -116,7 +116,7 @@ public class SingleSelectDialog extends Dialog implements
             public void onScrollingFinished(WheelView wheel) {
                 String currentText = (String) mAdapter.getItemText(wheel
                         .getCurrentItem());
-                mCurrenSelect = currentText;
+                mCurrenSelect = mAdapter.getItem(wheel.getCurrentItem());
                 setTextviewSize(currentText, mAdapter);
                 Logger2.d(currentText);
             }
