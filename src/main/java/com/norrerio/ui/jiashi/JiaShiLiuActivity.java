@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -118,7 +119,11 @@ public class JiaShiLiuActivity extends BaseActivity implements LoadingView{
         IntentFilter filter=new IntentFilter(DownloadService.DOWNLOAD_ACTION);
         filter.addAction(BroadcastActions.MESSAGE_ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(receiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver,filter);
+        }
         
         //设置沉浸式状态栏
         setStatusBarTranslucent(true);
