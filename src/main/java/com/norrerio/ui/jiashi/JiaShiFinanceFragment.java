@@ -54,6 +54,10 @@ public class JiaShiFinanceFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (financeReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(financeReceiver);
+            financeReceiver = null;
+        }
         super.onDestroy();
     }
 

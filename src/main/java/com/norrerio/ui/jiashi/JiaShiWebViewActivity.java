@@ -233,6 +233,10 @@ public class JiaShiWebViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (assetsReceiver != null) {
+            unregisterReceiver(assetsReceiver);
+            assetsReceiver = null;
+        }
         releaseWebView();
         super.onDestroy();
     }
