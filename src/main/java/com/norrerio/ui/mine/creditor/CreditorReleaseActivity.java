@@ -148,7 +148,7 @@ public class CreditorReleaseActivity extends BaseActivity implements View.OnClic
 	private void showAgreement(){
 		int userId=P2PApplication.getInstance().getUserInfo().getId();
 		Intent intent=new Intent(this,WebViewActivity.class);
-		intent.putExtra("linkUrl", "http://www.lender.example/creditor/view_creditor_agreement.do?type=1&creditorId="+creditor.getCreId()+"&userId="+userId);
+		intent.putExtra("linkUrl", "https://www.lender.example/creditor/view_creditor_agreement.do?type=1&creditorId="+creditor.getCreId()+"&userId="+userId);
 		intent.putExtra("autoTitle", true);
 		startActivity(intent);
 	}

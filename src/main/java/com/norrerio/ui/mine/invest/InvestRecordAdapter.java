@@ -253,7 +253,7 @@ public class InvestRecordAdapter extends BaseAdapter implements View.OnClickList
 				// 投标用户的id
 				int userId = P2PApplication.getInstance().getUserInfo().getId();
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("linkUrl", "http://www.lender.example/creditor/view_creditor_agreement.do?type=1&creditorId=" + record.getOrgId() + "&userId=" + userId);
+				intent.putExtra("linkUrl", "https://www.lender.example/creditor/view_creditor_agreement.do?type=1&creditorId=" + record.getOrgId() + "&userId=" + userId);
 				intent.putExtra("autoTitle", true);
 				context.startActivity(intent);
 			}
