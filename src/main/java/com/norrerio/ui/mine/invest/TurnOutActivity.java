@@ -124,7 +124,7 @@ public class TurnOutActivity extends BaseActivity {
 			} else if (!PwdValidator.validateEditParams(amount)) {
 				DialogUtils.showOneBtnDialog(this, getString(R.string.amount_invest_error));
 			} else {
-				DialogUtils.showTowBtnDialog(this, getString(R.string.is_transfer_amounts)+amountInput.getText().toString()+".00"+getString(R.string.question_mark_zn), new TurnOutConfirmListener(this, amount));
+				DialogUtils.showTowBtnDialog(this, getString(R.string.is_transfer_amounts)+amount+(amount.contains(".") ? "" : ".00")+getString(R.string.question_mark_zn), new TurnOutConfirmListener(this, amount));
 			}
 		}
 	}
