@@ -6,6 +6,7 @@ import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
 import com.norrerio.utils.DMException;
 import com.norrerio.utils.ResponseParser;
+import com.norrerio.utils.ToastUtils;
 
 class RegionListCallback extends HttpCallback {
 
@@ -32,6 +33,9 @@ class RegionListCallback extends HttpCallback {
 				}
 				activity.provinces = ResponseParser.getInstance()
 						.parseProviceInfo(r.data);
+			} else {
+				activity.dimissLoadingDialog();
+				ToastUtils.getInstant().show(activity, r.description);
 			}
 		}
 	}
