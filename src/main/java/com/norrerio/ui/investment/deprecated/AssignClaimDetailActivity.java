@@ -370,7 +370,9 @@ public class AssignClaimDetailActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void switchTab(int i) {
-		
+		if (loanObject == null) {
+			return;
+		}
 		resetTabStyles();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideAllFragments(transaction);

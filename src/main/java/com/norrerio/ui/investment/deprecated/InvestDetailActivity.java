@@ -402,6 +402,9 @@ public class InvestDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void selectTab(int tab) {
+		if (loanObject == null) {
+			return;
+		}
 		resetTabColors();
 		transaction = fragmentManager.beginTransaction();
 		hideFragments(transaction);
