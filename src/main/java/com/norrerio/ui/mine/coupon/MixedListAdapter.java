@@ -179,6 +179,9 @@ public class MixedListAdapter extends BaseAdapter {
 			raiseInterestRowHolder.checkBox.setChecked(raiseInterest.ismIsSelected());
 
 			String mUseMemo = raiseInterest.getUseMemo();
+			raiseInterestRowHolder.horizonText.setText("");
+			raiseInterestRowHolder.bidText.setText("");
+			raiseInterestRowHolder.investAmountText.setText("");
 			if (!TextUtils.isEmpty(mUseMemo)) {
 				String[] splits = mUseMemo.replace("；", ";").split(";");
 				if (splits.length > 2) {
