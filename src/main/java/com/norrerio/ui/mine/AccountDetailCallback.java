@@ -48,7 +48,10 @@ class AccountDetailCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable error) {
         super.onFailure(error);
-
+        activity.requestCount--;
+        if (activity.requestCount == 0) {
+            activity.dimissLoadingDialog();
+        }
         activity.pullListView.onPullDownRefreshComplete();
         activity.pullListView.onPullUpRefreshComplete();
     }
