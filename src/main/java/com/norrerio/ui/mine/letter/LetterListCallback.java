@@ -84,5 +84,7 @@ class LetterListCallback extends HttpCallback {
 	public void onFailure(Throwable thr) {
 		super.onFailure(thr);
 		activity.dimissLoadingDialog();
+		activity.refreshLayout.onPullDownRefreshComplete();
+		activity.refreshLayout.onPullUpRefreshComplete();
 	}
 }
