@@ -58,8 +58,8 @@ class InvestPurchaseCallback extends HttpCallback{
 					}else{
 						confirmListener.activity.showSuccessDialog();
 					}
-					confirmListener.activity.dimissLoadingDialog();
 				}
+				confirmListener.activity.dimissLoadingDialog();
 			}else{
 				JSONObject jsonObject = (JSONObject) result.data;
 				if(jsonObject != null){

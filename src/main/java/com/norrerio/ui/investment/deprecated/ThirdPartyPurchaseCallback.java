@@ -28,8 +28,8 @@ class ThirdPartyPurchaseCallback extends HttpCallback {
 				intent.putExtra("url", json.getString("url"));
 				intent.putExtra("title", "购买债权");
 				activity.startActivity(intent);
-				activity.dimissLoadingDialog();
 			}
+			activity.dimissLoadingDialog();
 		} else {
 			activity.dimissLoadingDialog();
 			DialogUtils.showOneBtnDialog(activity, result.description);

@@ -49,8 +49,8 @@ class ThirdPartyRedirectCallback extends HttpCallback{
 					}else{
 						activity.showSuccessDialog();
 					}
-					activity.dimissLoadingDialog();
 				}
+				activity.dimissLoadingDialog();
 			}else{
 				JSONObject jsonObject = (JSONObject) result.data;
 				if(jsonObject != null){
