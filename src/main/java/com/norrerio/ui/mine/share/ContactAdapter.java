@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.norrerio.P2PApplication;
 import com.norrerio.R;
 import com.norrerio.beans.Contact;
+import com.norrerio.utils.ToastUtils;
 import com.norrerio.widgets.CircleTextView;
 
 import java.util.Collections;
@@ -179,7 +180,12 @@ public class ContactAdapter extends BaseAdapter {
 		Uri smsToUri = Uri.parse("smsto:" + phone);
 		Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		sendIntent.putExtra("sms_body", message);
-		context.startActivity(sendIntent);
+		try {
+			context.startActivity(sendIntent);
+		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtils.getInstant().show(context, "没有可用的短信客户端");
+		}
 	}
 
 	
