@@ -84,9 +84,11 @@ class FinancialSchoolNewsCallback extends HttpCallback {
     public void onFailure(Throwable error) {
         super.onFailure(error);
         if (fragment.pullUpPending) {
+            fragment.pullUpPending = false;
             fragment.refreshList.onPullUpRefreshComplete();
         }
         if (fragment.pullDownPending) {
+            fragment.pullDownPending = false;
             fragment.refreshList.onPullDownRefreshComplete();
             fragment.updateLastRefreshTime();
         }
