@@ -32,6 +32,9 @@ class BasicInfoCallback extends HttpCallback{
 
 	@Override
 	public void onSuccess(JSONObjectFetchResult result) {
+		if (!fragment.isAdded() || fragment.getActivity() == null) {
+			return;
+		}
 		// 加载成功更新UI
 		if ("000000".equals(result.code)) {
 				JSONObject objRoot = (JSONObject) result.data;

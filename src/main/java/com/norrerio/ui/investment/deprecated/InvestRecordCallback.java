@@ -31,6 +31,9 @@ class InvestRecordCallback extends HttpCallback {
 
     @Override
     public void onSuccess(JSONObjectFetchResult result) {
+        if (!fragment.isAdded() || fragment.getActivity() == null) {
+            return;
+        }
         Logger.i("result", result.toString());
         if ("000000".equals(result.code)) {
             fragment.pageNum++;
