@@ -122,6 +122,7 @@ public class MessageListsTest {
 	public void receivingARedPacketMovesItToReceivedAndAddsToTheBalance() {
 		Lists.login(10001);
 		double before = server.find("accounts", "userId", 10001).getDoubleValue("available");
+		server.find("redPackets", "redpackageId", "8002").put("rpAmount", "7.5"); // 金额没有“.0”
 		EncouragementActivity activity = Lists.open(EncouragementActivity.class, null);
 		ListView coupons = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 0), R.id.pull_list_view, 1);
 		assertTrue(Lists.texts(coupons, 0), Lists.texts(coupons, 0).contains("投资满5000元可用"));
@@ -129,6 +130,7 @@ public class MessageListsTest {
 		ListView raise = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 1), R.id.pull_list_view, 1);
 		assertTrue(Lists.texts(raise, 0), Lists.texts(raise, 0).contains("投资3个月以上标的可用"));
 		ListView bonus = Lists.waitFor(Lists.page(activity, R.id.encouragement_view_pager, 2), R.id.pull_list_view, 2);
+		assertTrue(Lists.texts(bonus, 1), Lists.texts(bonus, 1).contains("7.5"));
 
 		View receive = bonus.getAdapter().getView(bonus.getHeaderViewsCount(), null, bonus).findViewById(R.id.receive_bonus);
 		assertEquals("立即领取", ((TextView) receive).getText().toString());

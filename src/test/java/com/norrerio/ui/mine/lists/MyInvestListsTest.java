@@ -103,6 +103,13 @@ public class MyInvestListsTest {
 		assertEquals(activity.getString(R.string.amount_invest_error), ((TextView) Lists.dialogView(R.id.message)).getText().toString());
 		Lists.pause();
 
+		// 带小数的金额照原样确认，不再补“.00”
+		amount.setText("2999.5");
+		button.performClick();
+		assertEquals(activity.getString(R.string.is_transfer_amounts) + "2999.5" + activity.getString(R.string.question_mark_zn),
+				((TextView) Lists.dialogView(R.id.message)).getText().toString());
+		Lists.pause();
+
 		amount.setText("3000");
 		button.performClick();
 		Lists.dialogView(R.id.btn_to_call).performClick();
