@@ -87,6 +87,19 @@ public class GestureLockTest {
 		assertEquals("", gesture());
 	}
 
+	@Test
+	public void wrongOldPatternKeepsAskingForTheOldOne() {
+		setGesture(0, 1, 2, 5);
+		Intent intent = new Intent(P2PApplication.getInstance(), GesturePwdActivity.class).putExtra("from", "login");
+		GesturePwdActivity a = Robolectric.buildActivity(GesturePwdActivity.class, intent).setup().get();
+		TestApplication.idleUntil(() -> a.getString(R.string.vaild_old_password).equals(a.headerText.getText().toString()));
+		for (int i = 0; i < 3; i++) {
+			draw(a.lockPatternView, 0, 3, 6, 7);
+			assertEquals(a.getString(R.string.lockpattern_need_to_unlock_wrong), a.headerText.getText().toString());
+		}
+		assertFalse(a.isFinishing());
+	}
+
 	static UnlockGesturePasswordActivity unlock() {
 		Intent intent = new Intent(P2PApplication.getInstance(), UnlockGesturePasswordActivity.class)
 				.putExtra("lockPwd", P2PApplication.getInstance().getLockPwd());
