@@ -47,7 +47,7 @@ public class ProductUtils {
 				imageBg = R.drawable.xyyh;
 				break;
 			case "14":// 广东发展银行
-				imageBg = 2130837601;
+				imageBg = R.drawable.gfyh;
 				break;
 			case "17":// 中信银行
 				imageBg = R.drawable.zxyh;

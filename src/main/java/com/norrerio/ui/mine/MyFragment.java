@@ -318,7 +318,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	final void loadHomeData() {
 		currentRequest = HttpClient.getInstance().post("/invest/v1/businessTotalAmount", new UserInfoCallback(this));// 首页获取数据
-		postRequest("/invest/v1/homePageBusinessTreasure", new RequestParams(), 2131361795);
+		postRequest("/invest/v1/homePageBusinessTreasure", new RequestParams(), R.id.set_referrer_button);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.norrerio.ui.mine;
 import android.os.Message;
 
 import java.util.TimerTask;
+import com.norrerio.R;
 
 class SecurityInfoFirstCountdownTask extends TimerTask {
 
@@ -23,9 +24,9 @@ class SecurityInfoFirstCountdownTask extends TimerTask {
 
 
         if (remainingSeconds > 0) {
-            activity.pendingValue = remainingSeconds + activity.getResources().getString(2131165261);
+            activity.pendingValue = remainingSeconds + activity.getResources().getString(R.string.account_re_yzm);
         } else {
-            activity.pendingValue = activity.getResources().getString(2131165227);
+            activity.pendingValue = activity.getResources().getString(R.string.account_get_security_code);
             activity.emailCountdownActive = true;
             activity.emailTimerRunning = false;
             activity.emailTimer.cancel();

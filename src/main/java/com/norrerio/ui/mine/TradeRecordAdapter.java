@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.norrerio.R;
 import com.norrerio.beans.TradeRecord;
 
 import java.util.ArrayList;
@@ -50,11 +51,11 @@ public class TradeRecordAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         TradeRecordViewHolder viewHolder = null;
         if (view == null) {
-            view = inflater.inflate(2130903189, parent, false);
+            view = inflater.inflate(R.layout.item_account_detail_list, parent, false);
             viewHolder = new TradeRecordViewHolder(this);
-            viewHolder.typeView = (TextView) view.findViewById(2131362660);
-            viewHolder.timeView = (TextView) view.findViewById(2131362661);
-            viewHolder.amountView = (TextView) view.findViewById(2131362662);
+            viewHolder.typeView = (TextView) view.findViewById(R.id.trade_record_type);
+            viewHolder.timeView = (TextView) view.findViewById(R.id.trade_record_time);
+            viewHolder.amountView = (TextView) view.findViewById(R.id.trade_record_amount);
             view.setTag(viewHolder);
         } else {
             viewHolder = (TradeRecordViewHolder) view.getTag();

@@ -52,7 +52,7 @@ public class TradeRecordDetailAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         TradeRecordDetailViewHolder viewHolder = null;
         if (view == null) {
-            view = inflater.inflate(2130903246, parent, false);
+            view = inflater.inflate(R.layout.item_trade_record, parent, false);
             viewHolder = new TradeRecordDetailViewHolder(this);
             viewHolder.typeView = (TextView) view.findViewById(R.id.investTypeName);
             viewHolder.balanceView = (TextView) view.findViewById(R.id.investBalanceCount);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
+import com.norrerio.R;
 
 public class AccountListAdapter extends BaseAdapter{
     private Context context;
@@ -33,7 +34,7 @@ public class AccountListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         AccountViewHolder viewHolder = null;
         if(convertView == null){
-            convertView = View.inflate(context, 2130903070, null);
+            convertView = View.inflate(context, R.layout.activity_debug_account, null);
             viewHolder = new AccountViewHolder(this,convertView);
             convertView.setTag (viewHolder);
         }else{

@@ -42,7 +42,7 @@ public class HostListAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(activity,
-					2130903207, null);
+					R.layout.item_debug, null);
 			holder = new ViewHolder();
 			convertView.setTag(holder);
 		} else {

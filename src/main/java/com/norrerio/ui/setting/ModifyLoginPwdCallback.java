@@ -3,6 +3,7 @@ package com.norrerio.ui.setting;
 import android.util.Log;
 
 import com.norrerio.P2PApplication;
+import com.norrerio.R;
 import com.norrerio.beans.UserInfo;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
@@ -34,7 +35,7 @@ class ModifyLoginPwdCallback extends HttpCallback {
 			Log.e("trading_pwd:", result.toString());
 			UserInfo userInfo = P2PApplication.getInstance().getUserInfo();
 			activity.saveAccount(userInfo.getId(), activity.newPwdInput.getText().toString());
-			DialogUtils.showOneBtnDialog(activity, activity.getString(2131165570),
+			DialogUtils.showOneBtnDialog(activity, activity.getString(R.string.modify_login_pwd_success),
 					new LoginPwdDialogListener(this));
 			activity.clearLoginState();
 		} else {

@@ -1,5 +1,6 @@
 package com.norrerio.ui.setting;
 
+import com.norrerio.R;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
 import com.norrerio.utils.DMException;
@@ -27,7 +28,7 @@ class ModifyTradingPwdCallback extends HttpCallback {
 	public void onSuccess(JSONObjectFetchResult result) {
 		activity.dimissLoadingDialog();
 		if ("000000".equals(result.code)) {
-			DialogUtils.showOneBtnDialog(activity, activity.getString(2131165576),
+			DialogUtils.showOneBtnDialog(activity, activity.getString(R.string.modify_payment_pwd_success),
 					new TradingPwdDialogListener(this));
 		} else {
 			DialogUtils.showOneBtnDialog(activity, result.description);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrerio.P2PApplication;
+import com.norrerio.R;
 import com.norrerio.beans.UserInfo;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
@@ -35,9 +36,9 @@ class MyAccountInfoCallback extends HttpCallback {
                     P2PApplication.getInstance().setUserInfo(userInfo);
                     String merchantType = userInfo.getMerchantType();
                     if(TextUtils.equals("1", merchantType)) {
-                        activity.nicknameText.setText(activity.getString(2131165341));
+                        activity.nicknameText.setText(activity.getString(R.string.business_certified));
                     }else if(TextUtils.equals("2", merchantType)) {
-                        activity.nicknameText.setText(activity.getString(2131165343));
+                        activity.nicknameText.setText(activity.getString(R.string.business_uncertified));
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class AttributeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AttributeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903230,
+			convertView = inflater.inflate(R.layout.item_mortgage_info_attribute_list,
 					parent, false);
 			holder = new AttributeViewHolder(this);
 			holder.attrName = (MortgageTextViewHeightPlus) convertView.findViewById(R.id.product_attr_name);

@@ -3,6 +3,7 @@ package com.norrerio.ui.investment.deprecated;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norrerio.R;
 import com.norrerio.beans.DebtTransfer;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
@@ -61,11 +62,11 @@ class ClaimDetailCallback extends HttpCallback {
 				activity.dealPasswordOpen = resultJsonObject.getBooleanValue("isOpenDealpwd");
 				
 				if (activity.detail.getMyFavorite() > 0) {
-					activity.favoriteButton.setImageResource(2130837753);
-					activity.favoriteButton.setTag(2130837753);
+					activity.favoriteButton.setImageResource(R.drawable.icon_shoucang_01);
+					activity.favoriteButton.setTag(R.drawable.icon_shoucang_01);
 				} else {
-					activity.favoriteButton.setImageResource(2130837752);
-					activity.favoriteButton.setTag(2130837752);
+					activity.favoriteButton.setImageResource(R.drawable.icon_shoucang);
+					activity.favoriteButton.setTag(R.drawable.icon_shoucang);
 				}
 				activity.loanObject = activity.detail.getLoanObject();
 				if (activity.loanObject != null) {
@@ -73,22 +74,22 @@ class ClaimDetailCallback extends HttpCallback {
 					activity.rateText.setText(activity.loanObject.getLoanTypeUnit());
 					switch (activity.loanObject.getType()) {
 					case credit:
-						activity.headerIcon.setBackgroundResource(2130837794);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_xin);
 						break;
 					case mortgage:
-						activity.headerIcon.setBackgroundResource(2130837654);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_di);
 						break;
 					case warrant:
-						activity.headerIcon.setBackgroundResource(2130837650);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_dan);
 						break;
 					case netValue:
-						activity.headerIcon.setBackgroundResource(2130837685);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_jin);
 						break;
 					case day:
-						activity.headerIcon.setBackgroundResource(2130837761);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_tian);
 						break;
 					case second:
-						activity.headerIcon.setBackgroundResource(2130837749);
+						activity.headerIcon.setBackgroundResource(R.drawable.icon_second);
 						break;
 					default:
 						break;
@@ -110,23 +111,23 @@ class ClaimDetailCallback extends HttpCallback {
 					double price = debtTransfer.getPrice();
 					if (price >= 10000) {
 						activity.termText.setText(MoneyUtils.MoneyFormat.format(price / 10000.0) + "");
-						activity.progressText.setText(activity.getString(2131165313));
+						activity.progressText.setText(activity.getString(R.string.bid_ten_thousand_unit));
 					} else {
 						activity.termText.setText(MoneyUtils.MoneyFormat.format(price) + "");
-						activity.progressText.setText(activity.getString(2131165315));
+						activity.progressText.setText(activity.getString(R.string.bid_yuan_unit));
 					}
 				
 					double value = debtTransfer.getValue();
 					if (value >= 10000) {
-						activity.detailTextOne.setText(MoneyUtils.MoneyFormat.format(value / 10000.0) + activity.getString(2131165313));
+						activity.detailTextOne.setText(MoneyUtils.MoneyFormat.format(value / 10000.0) + activity.getString(R.string.bid_ten_thousand_unit));
 					} else {
-						activity.detailTextOne.setText(MoneyUtils.MoneyFormat.format(value) + activity.getString(2131165315));
+						activity.detailTextOne.setText(MoneyUtils.MoneyFormat.format(value) + activity.getString(R.string.bid_yuan_unit));
 					}
 					double amount = debtTransfer.getAmount();
 					if (amount >= 10000) {
-						activity.detailTextTwo.setText(MoneyUtils.MoneyFormat.format(amount / 10000.0) + activity.getString(2131165313));
+						activity.detailTextTwo.setText(MoneyUtils.MoneyFormat.format(amount / 10000.0) + activity.getString(R.string.bid_ten_thousand_unit));
 					} else {
-						activity.detailTextTwo.setText(MoneyUtils.MoneyFormat.format(amount) + activity.getString(2131165315));
+						activity.detailTextTwo.setText(MoneyUtils.MoneyFormat.format(amount) + activity.getString(R.string.bid_yuan_unit));
 					}
 					activity.detailTextSix.setText(DateUtils.getTime(debtTransfer.getCreateTime()));
 				}

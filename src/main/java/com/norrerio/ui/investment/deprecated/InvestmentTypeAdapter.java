@@ -87,7 +87,7 @@ public class InvestmentTypeAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TypeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903229, parent, false);
+			convertView = inflater.inflate(R.layout.item_mortgage_info, parent, false);
 			holder = new TypeViewHolder(this);
 			holder.typeName = (TextView) convertView.findViewById(R.id.product_type_name);
 			holder.attributeListView = (ListView) convertView.findViewById(R.id.product_attribute_listView);

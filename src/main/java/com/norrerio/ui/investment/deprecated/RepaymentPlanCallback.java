@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norrerio.R;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
 import com.norrerio.utils.DMException;
@@ -54,7 +55,7 @@ class RepaymentPlanCallback extends HttpCallback {
 					fragment.planList.addAll(ResponseParser.getInstance().analyRepaymentPlans(repayList.toString()));
 					if(fragment.planList.size() == 0){
 						fragment.listView.setVisibility(View.GONE);
-						fragment.emptyView.setText(fragment.getString(2131165630));
+						fragment.emptyView.setText(fragment.getString(R.string.no_repayment_plan_record));
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.listView.setVisibility(View.VISIBLE);

@@ -151,13 +151,13 @@ public class QuickPayActivity extends BaseActivity {
 		cardListView = (ListView) findViewById(R.id.lv_pay_bank_container);
 		limitView = (TextView) findViewById(R.id.tv_center2);
 
-		titleView = (TextView) findViewById(2131362267);
+		titleView = (TextView) findViewById(R.id.tv_pay_title);
 
 		bankLimitLink = (TextView) findViewById(R.id.tv_pay_show_limit);
 		bankLimitLink.setOnClickListener(this);
 		cardInfoLayout = (LinearLayout) findViewById(R.id.ll_pay_bank_container);
 		newAuthTips = (TextView) findViewById(R.id.tv_pay_new_auth_tips);
-		hintView = (TextView) findViewById(2131362334);
+		hintView = (TextView) findViewById(R.id.tv_pay_hint);
 
 		bankTipView = (TextView) findViewById(R.id.tv_right);
 
@@ -180,7 +180,7 @@ public class QuickPayActivity extends BaseActivity {
 
 		cardVerifyView = (CardAndNameIdVerifyView) findViewById(R.id.ll_pay_new_contetc);
 		cardVerifyView.setOnCardOperationListener(cardOperationListener);
-		View phoneView = findViewById(2131362092);
+		View phoneView = findViewById(R.id.tv_pay_service_phone);
 		phoneView.setVisibility(View.VISIBLE);
 		phoneView.setOnClickListener(this);
 	}
@@ -191,8 +191,8 @@ public class QuickPayActivity extends BaseActivity {
 	/** 让各标签列宽度一致，并计算头部内容高度 */
 	private void adjustColumnWidths() {
 		TextView textView = (TextView) findViewById(R.id.tv_left3);
-		TextView recordLabelView = (TextView) findViewById(2131362319);
-		TextView extraLabelView = (TextView) findViewById(2131362323);
+		TextView recordLabelView = (TextView) findViewById(R.id.tv_pay_record_label);
+		TextView extraLabelView = (TextView) findViewById(R.id.tv_pay_extra_label);
 		int textWidth = ViewUtils.getViewMeasuredWidth(textView);
 		recordLabelView.setWidth(textWidth);
 		extraLabelView.setWidth(textWidth);
@@ -287,7 +287,7 @@ public class QuickPayActivity extends BaseActivity {
 	}
 
 	void showRetryDialog(final int reryType) {
-		DialogUtils.showTowBtnDialog(this, "网络异常,请重试", new DialogButtonConfig(getString(R.string.retray), getString(2131165544)),
+		DialogUtils.showTowBtnDialog(this, "网络异常,请重试", new DialogButtonConfig(getString(R.string.retray), getString(R.string.lockpattern_retry_button_text)),
 				new QuickPayDialogListener(this,reryType));
 	}
 
@@ -461,7 +461,7 @@ public class QuickPayActivity extends BaseActivity {
 			case R.id.tv_pay_show_limit:
 				openBankLimitPage();
 				break;
-			case 2131362092:
+			case R.id.tv_pay_service_phone:
 				AppUtils.showPhoneDialog(this, TokenUtils.getPhoneNum(), TokenUtils.getPhoneNum());
 				break;
 			case R.id.iv_right:

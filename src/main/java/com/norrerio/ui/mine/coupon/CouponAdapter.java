@@ -72,7 +72,7 @@ public class CouponAdapter extends ObjectListAdapter<Coupon> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CouponViewHolder vh;
 		if(convertView==null){
-			convertView=LayoutInflater.from(context).inflate(2130903202, null);
+			convertView=LayoutInflater.from(context).inflate(R.layout.item_coupon, null);
 			vh=new CouponViewHolder();
 			convertView.setTag(vh);
 		}else{
@@ -98,17 +98,17 @@ public class CouponAdapter extends ObjectListAdapter<Coupon> {
 		vh.bidText.setText(coupon.getInvestBid());
 		vh.horizonText.setText(coupon.getInvestmentHorizon());
 		vh.investAmountText.setText(coupon.getInvestmentAmount());
-		String amountString=context.getString(2131165354, coupon.getAmount());
+		String amountString=context.getString(R.string.coupon_sum, coupon.getAmount());
 		SpannableString sp = new SpannableString(amountString);
 		sp.setSpan(new TextAppearanceSpan(context,
-				2131034141), 0, 1,
+				R.style.coupon_sum_unit), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		vh.amountText.setText(sp);
 		String validity = coupon.getValidity();
 		if (validity.contains("9999")) {// 永久有效
-			vh.validityText.setText(context.getString(2131165646));
+			vh.validityText.setText(context.getString(R.string.permanent));
 		} else {
-			vh.validityText.setText(context.getString(2131165830,
+			vh.validityText.setText(context.getString(R.string.validity,
 					validity));
 		}
 		vh.sourceText.setText(coupon.getSources());
@@ -131,9 +131,9 @@ public class CouponAdapter extends ObjectListAdapter<Coupon> {
 			vh.statusIcon.setVisibility(View.VISIBLE);
 			applyInactiveStyle(vh);
 			if ("partial_use".equals(coupon.getStatus())) {
-				vh.statusIcon.setImageDrawable(context.getResources().getDrawable(2130837769));
+				vh.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_used));
 			} else {
-				vh.statusIcon.setImageDrawable(context.getResources().getDrawable(2130837662));
+				vh.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_expired));
 			}
 			
 		}
@@ -141,36 +141,36 @@ public class CouponAdapter extends ObjectListAdapter<Coupon> {
 	}
 
 	private void applyActiveStyle(CouponViewHolder vh) {
-		vh.container.setBackgroundDrawable(context.getResources().getDrawable(2130837520));//设置未使用时图片的样式
+		vh.container.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_coupon));//设置未使用时图片的样式
 		vh.amountText.setTextColor(context.getResources().getColor(
-				 2131296292));
+				 R.color.coupon_amount_active));
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.horizonText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.sourceText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.statusIcon.setVisibility(View.GONE);
 	}
 
 	private void applyInactiveStyle(CouponViewHolder vh) {
-		vh.container.setBackgroundDrawable(context.getResources().getDrawable(2130837521));//设置使用过时样式
+		vh.container.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_coupon_used));//设置使用过时样式
 		vh.amountText.setTextColor(context.getResources().getColor(
-				 2131296270));
+				 R.color.coupon_text_inactive));
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.horizonText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.sourceText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.statusIcon.setVisibility(View.VISIBLE);
 	}
 

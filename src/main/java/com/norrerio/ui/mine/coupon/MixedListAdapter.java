@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.norrerio.R;
 import com.norrerio.beans.Coupon;
 import com.norrerio.beans.RaiseInterest;
 import com.norrerio.utils.DateUtils;
@@ -83,12 +84,12 @@ public class MixedListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			if (object instanceof Coupon) {
 				convertView = LayoutInflater.from(context).inflate(
-						2130903202, null);
+						R.layout.item_coupon, null);
 				couponRowHolder = new CouponRowHolder(convertView);
 				convertView.setTag(couponRowHolder);
 			} else if (object instanceof RaiseInterest) {
 				convertView = LayoutInflater.from(context).inflate(
-						2130903242, null);
+						R.layout.item_raise_interest, null);
 				raiseInterestRowHolder = new RaiseInterestRowHolder(convertView);
 				convertView.setTag(raiseInterestRowHolder);
 			}
@@ -98,7 +99,7 @@ public class MixedListAdapter extends BaseAdapter {
 					couponRowHolder = (CouponRowHolder) convertView.getTag();
 				} else {
 					convertView = LayoutInflater.from(context).inflate(
-							2130903202, null);
+							R.layout.item_coupon, null);
 					couponRowHolder = new CouponRowHolder(convertView);
 					convertView.setTag(couponRowHolder);
 				}
@@ -108,7 +109,7 @@ public class MixedListAdapter extends BaseAdapter {
 							.getTag();
 				} else {
 					convertView = LayoutInflater.from(context).inflate(
-							2130903242, null);
+							R.layout.item_raise_interest, null);
 					raiseInterestRowHolder = new RaiseInterestRowHolder(convertView);
 					convertView.setTag(raiseInterestRowHolder);
 				}
@@ -126,20 +127,20 @@ public class MixedListAdapter extends BaseAdapter {
 			couponRowHolder.bidText.setText(coupon.getInvestBid());
 			couponRowHolder.horizonText.setText(coupon.getInvestmentHorizon());
 			couponRowHolder.investAmountText.setText(coupon.getInvestmentAmount());
-			String amountString = context.getString(2131165354,
+			String amountString = context.getString(R.string.coupon_sum,
 					coupon.getAmount());
 			SpannableString sp = new SpannableString(amountString);
 			sp.setSpan(new TextAppearanceSpan(context,
-					2131034141), 0, 1,
+					R.style.coupon_sum_unit), 0, 1,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			couponRowHolder.amountText.setText(sp);
 			String validity = coupon.getValidity();
 			if (validity.contains("9999")) {// 永久有效
 				couponRowHolder.validityText.setText(context
-						.getString(2131165646));
+						.getString(R.string.permanent));
 			} else {
 				couponRowHolder.validityText.setText(context.getString(
-						2131165830, validity));
+						R.string.validity, validity));
 			}
 			couponRowHolder.sourceText.setText(coupon.getSources());
 
@@ -162,10 +163,10 @@ public class MixedListAdapter extends BaseAdapter {
 				applyCouponInactiveStyle(couponRowHolder);
 				if ("partial_use".equals(coupon.getStatus())) {
 					couponRowHolder.statusIcon.setImageDrawable(context
-							.getResources().getDrawable(2130837769));
+							.getResources().getDrawable(R.drawable.icon_used));
 				} else {
 					couponRowHolder.statusIcon.setImageDrawable(context
-							.getResources().getDrawable(2130837662));
+							.getResources().getDrawable(R.drawable.icon_expired));
 				}
 			}
 		} else if (object instanceof RaiseInterest) {
@@ -229,64 +230,64 @@ public class MixedListAdapter extends BaseAdapter {
 	}
 
 	private void applyRaiseReceivedStyle(RaiseInterestRowHolder vh) {
-		vh.memoLayout.setBackgroundResource(2130837527);
+		vh.memoLayout.setBackgroundResource(R.drawable.bg_raise_interest);
 		vh.statusIcon.setVisibility(View.GONE);
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.horizonText.setTextColor(context.getResources()
-				.getColor(2131296269));
+				.getColor(R.color.coupon_text_active));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 	}
 
 	private void applyRaiseUsedStyle(RaiseInterestRowHolder vh) {
-		vh.memoLayout.setBackgroundResource(2130837528);
+		vh.memoLayout.setBackgroundResource(R.drawable.bg_raise_interest_gray);
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.horizonText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.statusIcon.setVisibility(View.GONE);
 	}
 
 	private void applyCouponActiveStyle(CouponRowHolder vh) {
 		vh.container.setBackgroundDrawable(context.getResources().getDrawable(
-				2130837520));// 设置未使用时图片的样式
+				R.drawable.bg_coupon));// 设置未使用时图片的样式
 		vh.amountText.setTextColor(context.getResources().getColor(
-				2131296292));
+				R.color.coupon_amount_active));
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.horizonText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.sourceText.setTextColor(context.getResources().getColor(
-				2131296269));
+				R.color.coupon_text_active));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.statusIcon.setVisibility(View.GONE);
 	}
 
 	private void applyCouponInactiveStyle(CouponRowHolder vh) {
 		vh.container.setBackgroundDrawable(context.getResources().getDrawable(
-				2130837521));// 设置使用过时样式
+				R.drawable.bg_coupon_used));// 设置使用过时样式
 		vh.amountText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.bidText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.horizonText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.investAmountText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.sourceText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.validityText.setTextColor(context.getResources().getColor(
-				2131296270));
+				R.color.coupon_text_inactive));
 		vh.statusIcon.setVisibility(View.VISIBLE);
 	}
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.norrerio.R;
 import com.norrerio.beans.RaiseInterest;
 import com.norrerio.utils.DateUtils;
 import com.norrerio.utils.MoneyUtils;
@@ -40,7 +41,7 @@ public class RaiseInterestAdapter extends ObjectListAdapter<RaiseInterest> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RaiseInterestViewHolder vh;
 		if(convertView==null){
-			convertView=LayoutInflater.from(context).inflate(2130903242, null);
+			convertView=LayoutInflater.from(context).inflate(R.layout.item_raise_interest, null);
 			vh=new RaiseInterestViewHolder(convertView);
 			convertView.setTag(vh);
 		}else{
@@ -84,24 +85,24 @@ public class RaiseInterestAdapter extends ObjectListAdapter<RaiseInterest> {
 	}
 
 	private void applyReceivedStyle(RaiseInterestViewHolder vh) {
-		vh.memoLayout.setBackgroundResource(2130837527);
+		vh.memoLayout.setBackgroundResource(R.drawable.bg_raise_interest);
 		vh.statusIcon.setVisibility(View.GONE);
-		vh.bidText.setTextColor(context.getResources().getColor(2131296269));
-		vh.horizonText.setTextColor(context.getResources().getColor(2131296269));
-		vh.investAmountText.setTextColor(context.getResources().getColor(2131296269));
-		vh.validityText.setTextColor(context.getResources().getColor(2131296270));
+		vh.bidText.setTextColor(context.getResources().getColor(R.color.coupon_text_active));
+		vh.horizonText.setTextColor(context.getResources().getColor(R.color.coupon_text_active));
+		vh.investAmountText.setTextColor(context.getResources().getColor(R.color.coupon_text_active));
+		vh.validityText.setTextColor(context.getResources().getColor(R.color.coupon_text_inactive));
 	}
 
 	private void applyUsedStyle(RaiseInterestViewHolder vh, boolean status) {
-		vh.memoLayout.setBackgroundResource(2130837528);
-		vh.bidText.setTextColor(context.getResources().getColor(2131296270));
-		vh.horizonText.setTextColor(context.getResources().getColor(2131296270));
-		vh.investAmountText.setTextColor(context.getResources().getColor(2131296270));
-		vh.validityText.setTextColor(context.getResources().getColor(2131296270));
+		vh.memoLayout.setBackgroundResource(R.drawable.bg_raise_interest_gray);
+		vh.bidText.setTextColor(context.getResources().getColor(R.color.coupon_text_inactive));
+		vh.horizonText.setTextColor(context.getResources().getColor(R.color.coupon_text_inactive));
+		vh.investAmountText.setTextColor(context.getResources().getColor(R.color.coupon_text_inactive));
+		vh.validityText.setTextColor(context.getResources().getColor(R.color.coupon_text_inactive));
 		if(status){
-			vh.statusIcon.setImageResource(2130837662);
+			vh.statusIcon.setImageResource(R.drawable.icon_expired);
 		}else{
-			vh.statusIcon.setImageResource(2130837769);
+			vh.statusIcon.setImageResource(R.drawable.icon_used);
 		}
 		vh.statusIcon.setVisibility(View.VISIBLE);
 	}

@@ -69,19 +69,19 @@ public class CreditorBuyedAdapter extends BaseAdapter {
       viewHolder = new BuyedViewHolder(this);
 
       viewHolder.titleView = (TextView) convertView
-          .findViewById(2131362000);
+          .findViewById(R.id.list_loan_item_title);
 
       viewHolder.rateView = (TextView) convertView
-          .findViewById(2131361841);
+          .findViewById(R.id.list_loan_item_rate);
 
       viewHolder.remainingView = (TextView) convertView
-          .findViewById(2131362001);
+          .findViewById(R.id.list_loan_item_remaining);
 
       viewHolder.interestView = (TextView) convertView
-          .findViewById(2131362020);
+          .findViewById(R.id.list_loan_item_interest);
 
       viewHolder.priceView = (TextView) convertView
-          .findViewById(2131362747);
+          .findViewById(R.id.list_loan_item_price);
 
       viewHolder.timeView = (TextView) convertView
           .findViewById(R.id.list_loan_item_credit);

@@ -57,7 +57,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private final int WITHDRAW_RESERVE_FEE = 0;
     private final int WITHDRAW_BANK_CARDS = 1;
     final int WITHDRAW_REQUEST = 2;
-    private static final int BUSINESS_BAO_INFO = 2131361795;
+    private static final int BUSINESS_BAO_INFO = R.id.set_referrer_button;
     private static final int USER_ACCOUNT_INFO = 6;
     private static final int BID_LIST = 10;
 

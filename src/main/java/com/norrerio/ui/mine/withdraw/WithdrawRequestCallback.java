@@ -2,6 +2,7 @@ package com.norrerio.ui.mine.withdraw;
 
 import android.view.View;
 
+import com.norrerio.R;
 import com.norrerio.common.JSONObjectFetchResult;
 import com.norrerio.http.HttpCallback;
 import com.norrerio.utils.DMException;
@@ -56,7 +57,7 @@ class WithdrawRequestCallback extends HttpCallback {
 			case 10:
 				activity.handleBidList(result);
 				break;
-			case 2131361795:
+			case R.id.set_referrer_button:
 				activity.updateBusinessBao(result);
 				break;
 			}
