@@ -494,7 +494,7 @@ public class PlatformServer {
 		return ok(new JSONObject());
 	}
 
-	// ---------------- 我的（issue 7） ----------------
+	// ---------------- 我的 ----------------
 
 	/** 生意宝总额：账户信息，accountInfo.totalLoanAmount 为生意宝本金，opreListInterest 为生意宝累计收益 */
 	JSONObject businessTotalAmount(Request r) {
@@ -914,7 +914,7 @@ public class PlatformServer {
 		});
 	}
 
-	// ---------------- 我的：提现、银行卡、安全信息、商户标识、积分、回款计划（issue 7） ----------------
+	// ---------------- 我的：提现、银行卡、安全信息、商户标识、积分、回款计划 ----------------
 
 	static JSONObject rows(List<JSONObject> list) {
 		JSONObject data = new JSONObject();
