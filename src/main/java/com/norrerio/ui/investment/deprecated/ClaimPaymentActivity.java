@@ -156,7 +156,7 @@ public class ClaimPaymentActivity extends BaseActivity implements
 					new DialogButtonConfig(
 							getString(R.string.top_up_dialog_positive_button),
 							getString(R.string.close_account)),
-					new RechargeDialogListener2(ClaimPaymentActivity.this));
+					new ClaimPaymentRechargeDialogListener(ClaimPaymentActivity.this));
 			return false;
 		}
 		return true;

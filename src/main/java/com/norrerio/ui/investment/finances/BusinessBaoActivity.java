@@ -251,7 +251,7 @@ public class BusinessBaoActivity extends BaseActivity {
             case R.id.backBtn:
                 View versionLayout = findViewById(R.id.updateLayout);
                 versionLayout.setVisibility(View.GONE);
-                new Handler().postDelayed(new ShowViewRunnable3(this, versionLayout), 300);
+                new Handler().postDelayed(new BusinessBaoShowViewRunnable(this, versionLayout), 300);
                 loadDetail();
                 break;
             case R.id.turnInStream:

@@ -468,7 +468,7 @@ public class QuickPayActivity extends BaseActivity {
 				View errorViwe = findViewById(R.id.rl_quick_pay_error);
 				errorViwe.setVisibility(View.GONE);
 				Handler delayHandler = new Handler();
-				delayHandler.postDelayed(new ShowViewRunnable2(this, errorViwe), 300);
+				delayHandler.postDelayed(new QuickPayShowViewRunnable(this, errorViwe), 300);
 				loadBankCardLimits();
 				break;
 			}

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.norrerio.ui.mine.RechargeActivity;
 import com.norrerio.utils.DialogClickListener;
 
-class RechargeDialogListener2 implements DialogClickListener{
+class ClaimPaymentRechargeDialogListener implements DialogClickListener{
 	
 	final ClaimPaymentActivity activity;
 	
-	RechargeDialogListener2(ClaimPaymentActivity activity){
+	ClaimPaymentRechargeDialogListener(ClaimPaymentActivity activity){
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package com.norrerio.ui.investment.finances;
 
 import android.view.View;
 
-class ShowViewRunnable2 implements Runnable {
+class QuickPayShowViewRunnable implements Runnable {
 
     final QuickPayActivity activity;
     final View view;
 
-    ShowViewRunnable2(QuickPayActivity activity, View view) {
+    QuickPayShowViewRunnable(QuickPayActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -3,12 +3,12 @@ package com.norrerio.ui.investment.finances;
 import android.view.View;
 
 /** 设置视图的可见性 */
-class ShowViewRunnable3 implements Runnable{
+class BusinessBaoShowViewRunnable implements Runnable{
 
 	final BusinessBaoActivity activity;
 	final View view;
 
-	ShowViewRunnable3(BusinessBaoActivity activity, View view) {
+	BusinessBaoShowViewRunnable(BusinessBaoActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
