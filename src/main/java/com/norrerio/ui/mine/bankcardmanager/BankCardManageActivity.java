@@ -33,7 +33,7 @@ public class BankCardManageActivity extends BaseActivity {
 	RequestParams requestParams;
 
 	private SwipeMenuListView cardListView;
-	private BankCardAdapter2 adapter;
+	private BankCardManageAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class BankCardManageActivity extends BaseActivity {
 		super.initViews();
 		((TextView) findViewById(R.id.tv_title)).setText("银行卡管理");
 		cardListView = (SwipeMenuListView) findViewById(R.id.bank_card_manage_list);
-		adapter = new BankCardAdapter2(this, bankCards);
+		adapter = new BankCardManageAdapter(this, bankCards);
 		cardListView.setAdapter(adapter);
 		cardListView.setMenuCreator(new BankCardSwipeMenuCreator(this));
 		cardListView.setOnMenuItemClickListener(new BankCardSwipeMenuItemClickListener(this));

@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 class BankCardViewHolder {
 
-	final BankCardAdapter2 adapter;
+	final BankCardManageAdapter adapter;
 	TextView bankName;
 	ImageView bankIcon;
 	TextView cardNum;
 	TextView realName;
 	TextView idCard;
 
-	BankCardViewHolder(BankCardAdapter2 adapter) {
+	BankCardViewHolder(BankCardManageAdapter adapter) {
 		this.adapter = adapter;
 	}
 

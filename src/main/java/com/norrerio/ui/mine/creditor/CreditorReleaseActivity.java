@@ -222,7 +222,7 @@ public class CreditorReleaseActivity extends BaseActivity implements View.OnClic
 		showLoadingDialog();
 		RequestParams requestParams=new RequestParams();
 		requestParams.put("creditorId", investId);
-		HttpClient.getInstance().post("/invest/v1/getCreditorTransInfoForApp", requestParams, new CreditorTurnOutCallback2(this));
+		HttpClient.getInstance().post("/invest/v1/getCreditorTransInfoForApp", requestParams, new CreditorReleaseTurnOutCallback(this));
 	}
 	
 	void showCreditor(LoanDetail2 creditor){

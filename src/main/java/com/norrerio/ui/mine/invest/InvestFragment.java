@@ -60,8 +60,8 @@ public class InvestFragment extends Fragment {
         listView.setDividerHeight(2);
         listView.setVerticalScrollBarEnabled(false);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new InvestItemClickListener2(this));
-        refreshView.setOnRefreshListener(new InvestRefreshListener2(this));
+        listView.setOnItemClickListener(new InvestFragmentItemClickListener(this));
+        refreshView.setOnRefreshListener(new InvestFragmentRefreshListener(this));
         this.updateRefreshTime();
         loadInvestList(true);
 
@@ -78,7 +78,7 @@ public class InvestFragment extends Fragment {
         params.put("reqPageNum", pageNum);
         params.put("maxResults", pageSize);
 
-        HttpClient.getInstance().post("/user/v1/financialInvestList", params, new InvestListCallback2(this, refreshData));
+        HttpClient.getInstance().post("/user/v1/financialInvestList", params, new InvestFragmentListCallback(this, refreshData));
     }
 
     final void updateRefreshTime() {

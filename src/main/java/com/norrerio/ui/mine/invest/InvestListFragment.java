@@ -72,7 +72,7 @@ public class InvestListFragment extends Fragment {
 
 		listView.setAdapter(adapter);
 		
-		refreshLayout.setOnRefreshListener(new InvestRefreshListener3(this));
+		refreshLayout.setOnRefreshListener(new InvestListRefreshListener(this));
 		updateLastUpdatedLabel();
 
 		refreshLayout.doPullRefreshing(true, 500);

@@ -59,10 +59,10 @@ public class SettledInvestAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		InvestViewHolder2 viewHolder = null;
+		SettledInvestViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.lay_invest_item, parent, false);
-			viewHolder = new InvestViewHolder2(this);
+			viewHolder = new SettledInvestViewHolder(this);
 			viewHolder.titleText = (TextView) convertView.findViewById(R.id.title);
 			viewHolder.amountText = (TextView) convertView.findViewById(R.id.value_amount);
 			viewHolder.rateText = (TextView) convertView.findViewById(R.id.value_apr);
@@ -77,7 +77,7 @@ public class SettledInvestAdapter extends BaseAdapter {
 			viewHolder.actionText = (TextView) convertView.findViewById(R.id.action_text);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (InvestViewHolder2) convertView.getTag();
+			viewHolder = (SettledInvestViewHolder) convertView.getTag();
 		}
 
 		// 标题字号控制

@@ -12,11 +12,11 @@ import com.norrerio.widgets.pullrefresh.FooterLoadingLayout;
 
 import java.util.List;
 
-class InvestListCallback2 extends HttpCallback {
+class InvestFragmentListCallback extends HttpCallback {
 	final InvestFragment fragment;
 	final boolean refresh;
 
-	InvestListCallback2(InvestFragment fragment, boolean refresh) {
+	InvestFragmentListCallback(InvestFragment fragment, boolean refresh) {
 		this.fragment = fragment;
 		this.refresh = refresh;
 	}

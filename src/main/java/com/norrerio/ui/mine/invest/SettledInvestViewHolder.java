@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * 已结清标的：视图持有者
  */
-class InvestViewHolder2 {
+class SettledInvestViewHolder {
     final SettledInvestAdapter adapter;
     TextView titleText, statusText, rateText, periodText, dateText, profitText, amountText;
     ImageView arrowImage;
     LinearLayout detailLayout;
     TextView ownerText, detailText, actionText;
 
-    InvestViewHolder2(SettledInvestAdapter adapter) {
+    SettledInvestViewHolder(SettledInvestAdapter adapter) {
         this.adapter = adapter;
     }
 }

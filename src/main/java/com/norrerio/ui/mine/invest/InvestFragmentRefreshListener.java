@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.norrerio.widgets.pullrefresh.PullToRefreshBase;
 
-class InvestRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class InvestFragmentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final InvestFragment fragment;
 
-	InvestRefreshListener2(InvestFragment fragment) {
+	InvestFragmentRefreshListener(InvestFragment fragment) {
 		this.fragment = fragment;
 	}
 

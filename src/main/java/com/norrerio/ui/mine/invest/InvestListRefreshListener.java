@@ -7,10 +7,10 @@ import com.norrerio.widgets.pullrefresh.PullToRefreshBase;
 /**
  * 已结清标的：列表刷新回调
  */
-class InvestRefreshListener3 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class InvestListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final InvestListFragment fragment;
 
-	InvestRefreshListener3(InvestListFragment fragment) {
+	InvestListRefreshListener(InvestListFragment fragment) {
 		this.fragment = fragment;
 	}
 

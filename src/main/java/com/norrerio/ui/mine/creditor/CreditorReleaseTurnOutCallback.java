@@ -13,10 +13,10 @@ import com.norrerio.utils.ToastUtils;
  * 获取待转让债权信息的回调
  *
  */
-class CreditorTurnOutCallback2 extends HttpCallback {
+class CreditorReleaseTurnOutCallback extends HttpCallback {
   final CreditorReleaseActivity activity;
 
-  CreditorTurnOutCallback2(CreditorReleaseActivity activity) {
+  CreditorReleaseTurnOutCallback(CreditorReleaseActivity activity) {
     this.activity = activity;
   }
 

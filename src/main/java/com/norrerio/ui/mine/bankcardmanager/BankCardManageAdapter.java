@@ -19,12 +19,12 @@ import com.norrerio.beans.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankCardAdapter2 extends BaseAdapter {
+public class BankCardManageAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<BankCard> cards;
 
-	public BankCardAdapter2(Context context, List<BankCard> cards) {
+	public BankCardManageAdapter(Context context, List<BankCard> cards) {
 		this.context = context;
 		this.cards = new ArrayList<BankCard>(15);
 		this.cards.addAll(cards);

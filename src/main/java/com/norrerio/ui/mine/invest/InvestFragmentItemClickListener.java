@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.norrerio.beans.InvestRecord;
 import com.norrerio.ui.investment.finances.NewInvestDetailActivity;
 
-class InvestItemClickListener2 implements AdapterView.OnItemClickListener {
+class InvestFragmentItemClickListener implements AdapterView.OnItemClickListener {
 	final InvestFragment fragment;
 
-	InvestItemClickListener2(InvestFragment fragment) {
+	InvestFragmentItemClickListener(InvestFragment fragment) {
 		this.fragment = fragment;
 	}
 
