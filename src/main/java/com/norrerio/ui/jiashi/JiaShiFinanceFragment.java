@@ -99,7 +99,7 @@ public class JiaShiFinanceFragment extends BaseFragment {
         }
 
         webView.setWebChromeClient(new JiaShiFinanceChromeClient(this));
-        webView.setWebViewClient(new JiaShiWebViewClient2(this));
+        webView.setWebViewClient(new JiaShiFinanceWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
     }
 

@@ -74,7 +74,7 @@ public class LoginActivity extends ThirdPartyLoginActivity {
 				BroadcastActions.LOGIN_ACTION);
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-		receiver = new LoginFinishReceiver2(this);
+		receiver = new LoginActivityFinishReceiver(this);
 
 		registerReceiver(receiver, intentFilter);
 

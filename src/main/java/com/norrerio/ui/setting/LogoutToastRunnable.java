@@ -4,9 +4,9 @@ import com.norrerio.utils.ToastUtils;
 
 class LogoutToastRunnable implements Runnable {
 
-    final LogoutThread2 owner;
+    final ModifyLoginPwdLogoutThread owner;
 
-    LogoutToastRunnable(LogoutThread2 owner) {
+    LogoutToastRunnable(ModifyLoginPwdLogoutThread owner) {
         this.owner = owner;
     }
 

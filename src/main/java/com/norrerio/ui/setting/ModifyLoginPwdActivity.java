@@ -73,7 +73,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 	}
 
 	private void startRestartTask() {
-		new LogoutThread2(this).start();
+		new ModifyLoginPwdLogoutThread(this).start();
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 		if (dbUtils == null) {
 			dbUtils = DbUtils.create(this);
 		}
-		TaskExecutor.executeOnExecutor(new SaveLoginPwdTask2(this,localId,pwd));
+		TaskExecutor.executeOnExecutor(new ModifyLoginPwdSaveTask(this,localId,pwd));
 	}
 	
 	@Override
@@ -150,6 +150,6 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 		HttpClient.getInstance().post(
 				"/user/v1/userLogout", 
 				params, 
-				new LogoutCallback2(this));
+				new ModifyLoginPwdLogoutCallback(this));
 	}
 }

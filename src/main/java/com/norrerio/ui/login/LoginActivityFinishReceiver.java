@@ -9,10 +9,10 @@ import android.content.Intent;
  * 收到广播后以 RESULT_OK 关闭登录页的广播接收器
  * 
  */
-class LoginFinishReceiver2 extends BroadcastReceiver {
+class LoginActivityFinishReceiver extends BroadcastReceiver {
   final LoginActivity activity;
 
-  LoginFinishReceiver2(LoginActivity activity) {
+  LoginActivityFinishReceiver(LoginActivity activity) {
     this.activity = activity;
   }
 

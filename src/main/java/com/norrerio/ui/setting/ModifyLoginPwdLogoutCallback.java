@@ -16,11 +16,11 @@ import com.norrerio.utils.DMException;
 import com.norrerio.utils.TaskExecutor;
 import com.norrerio.utils.TokenUtils;
 
-class LogoutCallback2 extends HttpCallback {
+class ModifyLoginPwdLogoutCallback extends HttpCallback {
 
     final ModifyLoginPwdActivity activity;
 
-    LogoutCallback2(ModifyLoginPwdActivity activity) {
+    ModifyLoginPwdLogoutCallback(ModifyLoginPwdActivity activity) {
         this.activity = activity;
     }
 
@@ -48,7 +48,7 @@ class LogoutCallback2 extends HttpCallback {
         if (activity.dbUtils == null) {
             activity.dbUtils = DbUtils.create(activity);
         }
-        TaskExecutor.executeOnExecutor(new ClearLockPwdTask2(this));
+        TaskExecutor.executeOnExecutor(new ModifyLoginPwdClearLockPwdTask(this));
 
         Intent intent = new Intent(BroadcastActions.LOGOUT_ACTION);
         activity.sendBroadcast(intent);

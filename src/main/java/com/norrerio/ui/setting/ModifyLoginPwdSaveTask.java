@@ -5,7 +5,7 @@ import com.norrerio.db.exception.DbException;
 import com.norrerio.db.sqlite.Selector;
 import com.norrerio.utils.CryptoUtils;
 
-class SaveLoginPwdTask2 implements Runnable {
+class ModifyLoginPwdSaveTask implements Runnable {
 
     final ModifyLoginPwdActivity activity;
 
@@ -13,7 +13,7 @@ class SaveLoginPwdTask2 implements Runnable {
 
     final String password;
 
-    SaveLoginPwdTask2(ModifyLoginPwdActivity activity, int userId, String password) {
+    ModifyLoginPwdSaveTask(ModifyLoginPwdActivity activity, int userId, String password) {
         this.activity = activity;
         this.userId = userId;
         this.password = password;

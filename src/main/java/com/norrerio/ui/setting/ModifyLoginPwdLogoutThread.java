@@ -10,11 +10,11 @@ import java.net.URL;
 /**
  * 修改登录密码后退出家世的登录
  */
-class LogoutThread2 extends Thread {
+class ModifyLoginPwdLogoutThread extends Thread {
 
 	final ModifyLoginPwdActivity activity;
 
-	LogoutThread2(ModifyLoginPwdActivity activity) {
+	ModifyLoginPwdLogoutThread(ModifyLoginPwdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.norrerio.ui.setting;
 import com.norrerio.beans.LockPwd;
 import com.norrerio.db.exception.DbException;
 
-class ClearLockPwdTask2 implements Runnable {
+class ModifyLoginPwdClearLockPwdTask implements Runnable {
 
-    final LogoutCallback2 owner;
+    final ModifyLoginPwdLogoutCallback owner;
 
-    ClearLockPwdTask2(LogoutCallback2 owner) {
+    ModifyLoginPwdClearLockPwdTask(ModifyLoginPwdLogoutCallback owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.norrerio.ui.jiashi;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class JiaShiWebViewClient2 extends WebViewClient {
+class JiaShiFinanceWebViewClient extends WebViewClient {
 	final JiaShiFinanceFragment fragment;
 
-	JiaShiWebViewClient2(JiaShiFinanceFragment fragment) {
+	JiaShiFinanceWebViewClient(JiaShiFinanceFragment fragment) {
 		this.fragment = fragment;
 	}
 
