@@ -26,7 +26,7 @@ class BusinessBaoOutCallback extends HttpCallback {
                 paramJSONObjectFetchResult.code))) {
             switch (actionType) {
                 case 1: {
-                    ((BusinessBaoOutActivity) this.activity).dialog.dismiss();
+                    this.activity.dialog.dismiss();
                     ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
                     activity.finish();
                     Intent localIntent2 = new Intent(BroadcastActions.ACTION_TURN_OUT_SUCCESS);
@@ -40,7 +40,7 @@ class BusinessBaoOutCallback extends HttpCallback {
             // the dialog stays open for this code
             ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
         } else {
-            ((BusinessBaoOutActivity) this.activity).dialog.dismiss();
+            this.activity.dialog.dismiss();
             if (paramJSONObjectFetchResult != null) {
                 ToastUtils.getInstant().show(activity, paramJSONObjectFetchResult.description);
             }
@@ -51,13 +51,13 @@ class BusinessBaoOutCallback extends HttpCallback {
     public void onFailure(Throwable paramThrowable) {
         super.onFailure(paramThrowable);
         this.activity.dimissLoadingDialog();
-        ((BusinessBaoOutActivity) this.activity).dialog.dismiss();
+        this.activity.dialog.dismiss();
         this.activity.showRetryDialog(actionType);
     }
 
     @Override
     public void onConnectFailure(DMException paramDMException) {
         this.activity.dimissLoadingDialog();
-        ((BusinessBaoOutActivity) this.activity).dialog.dismiss();
+        this.activity.dialog.dismiss();
     }
 }
