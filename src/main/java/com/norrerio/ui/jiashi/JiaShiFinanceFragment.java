@@ -1,9 +1,11 @@
 package com.norrerio.ui.jiashi;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +146,11 @@ public class JiaShiFinanceFragment extends BaseFragment {
         localIntentFilter.addAction("finance_no_clean");
         localIntentFilter.addCategory("android.intent.category.DEFAULT");
         this.financeReceiver = new JiaShiFinanceReceiver(this);
-        getActivity().registerReceiver(this.financeReceiver, localIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(this.financeReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(this.financeReceiver, localIntentFilter);
+        }
     }
 
     public void SynJiaShiFinanceCookies() {

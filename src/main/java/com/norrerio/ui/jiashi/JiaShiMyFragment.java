@@ -1,8 +1,10 @@
 package com.norrerio.ui.jiashi;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +106,11 @@ public class JiaShiMyFragment extends BaseFragment {
 		filter.addAction("my_clean");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		cleanReceiver = new MyUrlReceiver(this);
-		getActivity().registerReceiver(cleanReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(cleanReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(cleanReceiver, filter);
+		}
 	}
 
 	WebView webView;
