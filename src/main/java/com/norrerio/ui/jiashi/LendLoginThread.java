@@ -2,8 +2,10 @@ package com.norrerio.ui.jiashi;
 
 import android.os.Message;
 
+import com.alibaba.fastjson.JSON;
 import com.norrerio.P2PApplication;
 import com.norrerio.utils.BroadcastActions;
+import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.DMException;
 import com.norrerio.utils.Logger2;
 import com.norrerio.utils.TokenUtils;
@@ -30,10 +32,11 @@ class LendLoginThread extends Thread{
 		if(fragment.userInfo != null)
 		{
 			fragment.lastUrl = P2PApplication.getInstance().userPrefs.getString("LoginName", "");
-			fragment.redirectUrl= P2PApplication.getInstance().userPrefs.getString("loginPwd", "");
+			fragment.redirectUrl= CryptoUtils.decrypt("REPLACE_WITH_KEY", P2PApplication.getInstance().userPrefs.getString("loginPwd", ""));
 
 		}
-		String postData = "{\"account\":\"" + fragment.lastUrl + "\",\"password\":\"" + fragment.redirectUrl + "\"}";
+		// 账号和密码按JSON字符串转义
+		String postData = "{\"account\":" + JSON.toJSONString(String.valueOf(fragment.lastUrl)) + ",\"password\":" + JSON.toJSONString(String.valueOf(fragment.redirectUrl)) + "}";
 		try {
 			URL url = new URL(httpurl);
 			fragment.connection = (HttpURLConnection) url.openConnection();

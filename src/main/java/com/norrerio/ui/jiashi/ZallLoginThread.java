@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerio.P2PApplication;
 import com.norrerio.utils.BroadcastActions;
+import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.DMException;
 import com.norrerio.utils.Logger2;
 import com.norrerio.utils.TokenUtils;
@@ -36,8 +37,8 @@ class ZallLoginThread extends Thread {
 		if (activity.userInfo != null) {
 			activity.pendingUrl = P2PApplication.getInstance().userPrefs
 					.getString("LoginName", "");
-			activity.pendingTitle = P2PApplication.getInstance().userPrefs
-					.getString("loginPwd", "");
+			activity.pendingTitle = CryptoUtils.decrypt("REPLACE_WITH_KEY", P2PApplication.getInstance().userPrefs
+					.getString("loginPwd", ""));
 		}
 		// 账号和密码按JSON字符串转义
 		String loginStr = "{\"account\":" + JSON.toJSONString(String.valueOf(activity.pendingUrl))

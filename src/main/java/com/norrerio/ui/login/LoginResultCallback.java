@@ -15,6 +15,7 @@ import com.norrerio.db.DbUtils;
 import com.norrerio.http.HttpCallback;
 import com.norrerio.ui.MainActivity;
 import com.norrerio.utils.BroadcastActions;
+import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.DMException;
 import com.norrerio.utils.Logger;
 import com.norrerio.utils.Logger2;
@@ -47,7 +48,7 @@ class LoginResultCallback extends HttpCallback {
                 TokenUtils.setToken(loginActivity, dataObj.getString("token"));
                 UserInfo userInfo = ResponseParser.getInstance().parseMyAccountUserInfoData(dataObj);
 
-                P2PApplication.getInstance().userPrefs.edit().putString("loginPwd", password).apply();
+                P2PApplication.getInstance().userPrefs.edit().putString("loginPwd", CryptoUtils.encrypt(password, "REPLACE_WITH_KEY")).apply();
 
                 Logger2.e("loginName.....", userInfo.getLoginName());
                 Logger2.e("accountName.....", loginName);

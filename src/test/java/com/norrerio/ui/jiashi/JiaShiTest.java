@@ -18,6 +18,7 @@ import com.norrerio.beans.UserInfo;
 import com.norrerio.stub.PlatformServer;
 import com.norrerio.ui.login.LoginActivity;
 import com.norrerio.utils.BroadcastActions;
+import com.norrerio.utils.CryptoUtils;
 import com.norrerio.utils.TokenUtils;
 import com.norrerio.utils.Urls;
 
@@ -42,7 +43,7 @@ public class JiaShiTest {
 		UserInfo user = new UserInfo();
 		user.setId(10001);
 		app.setUserInfo(user);
-		app.userPrefs.edit().putString("LoginName", "zhangsan").putString("loginPwd", password).remove("jia_cookie").commit();
+		app.userPrefs.edit().putString("LoginName", "zhangsan").putString("loginPwd", CryptoUtils.encrypt(password, "REPLACE_WITH_KEY")).remove("jia_cookie").commit();
 	}
 
 	private JiaShiLiuActivity open() {
@@ -110,6 +111,19 @@ public class JiaShiTest {
 		assertTrue(app.userPrefs.getString("jia_cookie", "").contains("p2psessionid=" + bound.getString("session")));
 		assertTrue(CookieManager.getInstance().getCookie(Urls.JIASHI_FINANCE_URL).contains("usersessionid=" + bound.getString("session")));
 		assertEquals(2, JiaShiLiuActivity.tabHost.getCurrentTab());
+	}
+
+	/** 借款页的投资链接在没有会话时先登录家世：密码里的引号照样发出 */
+	@Test
+	public void lendTabPartnerLoginSendsAPasswordWithAQuote() {
+		server.find("users", "id", 10001).put("password", "abc\"12345");
+		login("abc\"12345");
+		JiaShiLiuActivity activity = open();
+		WebView lend = web(activity, 1, R.id.web_view);
+		shadowOf(lend).getWebViewClient().shouldOverrideUrlLoading(lend, server.url() + "/#!detail?Investment&id=2001");
+		TestApplication.idleUntil(() -> app.userPrefs.contains("zallUserId"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(BroadcastActions.JIA_BASE_URL + "/#!jfappprompt", shadowOf(activity).getNextStartedActivity().getStringExtra("linkUrl"));
 	}
 
 	@Test

@@ -94,6 +94,8 @@ public class LoginTest {
 		assertTrue(sent(BroadcastActions.ACTION_LOGIN_SUCCESS));
 		assertEquals(partner + 1, server.count("/ums/users/zall-applogin"));
 		assertEquals("13800000001", app.userPrefs.getString("phone", null));
+		// 留给家世登录的密码不以明文存放
+		assertFalse("abc12345".equals(app.userPrefs.getString("loginPwd", null)));
 		TestApplication.idleUntil(() -> "张三".equals(((TextView) mine.findViewById(R.id.login_name)).getText().toString()));
 	}
 
