@@ -131,8 +131,8 @@ class ClaimDetailCallback extends HttpCallback {
 					}
 					activity.detailTextSix.setText(DateUtils.getTime(debtTransfer.getCreateTime()));
 				}
-				activity.dimissLoadingDialog();
 			}
+			activity.dimissLoadingDialog();
 		} else {
 			ToastUtils.getInstant().show(activity, result.description);
 			activity.dimissLoadingDialog();
