@@ -137,6 +137,7 @@ public class CreditorSoldFragment extends Fragment{
   public void onDestroy() {
 
     super.onDestroy();
+    this.getActivity().unregisterReceiver(receiver);
 
     if (refreshListView != null) {
       refreshListView.onPullDownRefreshComplete();
@@ -149,7 +150,6 @@ public class CreditorSoldFragment extends Fragment{
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this.getActivity().unregisterReceiver(receiver);
   }
 
 
