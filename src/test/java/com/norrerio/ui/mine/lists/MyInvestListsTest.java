@@ -36,6 +36,10 @@ public class MyInvestListsTest {
 	public void pagesListTheInvestmentsByStateAndAnItemOpensItsDetail() {
 		Lists.login(10001);
 		MyInvestMentActiviy activity = Lists.open(MyInvestMentActiviy.class, null);
+		// 三页三个标签，各按其页命名
+		assertEquals("回款中 投资中 已回款", ((TextView) activity.findViewById(R.id.tabTitleAll)).getText() + " "
+				+ ((TextView) activity.findViewById(R.id.tabTitleInProgress)).getText() + " " + ((TextView) activity.findViewById(R.id.tabTitleRepaid)).getText());
+		assertEquals(View.GONE, activity.findViewById(R.id.tabTransferred).getVisibility());
 		ListView repaying = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 0), R.id.listview_assetrecord, 2);
 		assertTrue(Lists.texts(repaying, 0), Lists.texts(repaying, 0).contains("车贷周转 2016-0815"));
 		ListView bidding = Lists.waitFor(Lists.page(activity, R.id.paymentPage, 1), R.id.pull_refresh_list, 1);
