@@ -22,6 +22,10 @@ class FeedBackSubmitCallback extends HttpCallback{
 		switch (requestType) {
 		case 1:
 			activity.dimissLoadingDialog();
+			if (!"000000".equals(jsonObjectFetchResult.code)) {
+				ToastUtils.getInstant().show(activity, jsonObjectFetchResult.description);
+				break;
+			}
 			ToastUtils.getInstant().show(activity,
 					"感谢您的意见反馈");
 			// 返回到上一级

@@ -125,6 +125,10 @@ public class MineTest {
 		a.feedbackEditText.setText("x");
 		a.feedbackEditText.setText("");
 		assertTrue(!a.submitButton.isEnabled());
+		// 只有空格：平台拒收，不致谢
+		a.feedbackEditText.setText("   ");
+		a.submitButton.performClick();
+		TestApplication.idleUntil(() -> "反馈内容不能为空".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 		a.feedbackEditText.setText("希望增加夜间模式");
 		assertTrue(a.submitButton.isEnabled());
 		a.submitButton.performClick();
