@@ -31,9 +31,9 @@ class NewUserTipCallback extends HttpCallback {
 					int loanId = jsonObject.getIntValue("loan");
 					if (null != jsonTip) {
 						NewUserTip tip = JSON.parseObject(jsonTip, NewUserTip.class);
-						tip.setLoan(loanId);
 						P2PApplication.getInstance().setmNewUserTip(tip);
 						if (null != tip) {
+							tip.setLoan(loanId);
 							fragment.showNewUserTip(tip);
 							return;
 						}
