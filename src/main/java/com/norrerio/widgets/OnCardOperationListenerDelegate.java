@@ -1,5 +1,7 @@
 package com.norrerio.widgets;
 
+import android.view.View;
+
 /**
  * 把银行卡输入的回调转给另一个监听者
  */
@@ -15,6 +17,20 @@ public class OnCardOperationListenerDelegate implements OnCardOperationListener 
 	public void onInputCardNum(String cardNum) {
 		if (delegate != null) {
 			delegate.onInputCardNum(cardNum);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (delegate != null) {
+			delegate.onClick(v);
+		}
+	}
+
+	@Override
+	public void onDelete() {
+		if (delegate != null) {
+			delegate.onDelete();
 		}
 	}
 }
