@@ -52,8 +52,8 @@ class AccountInfoCallback extends HttpCallback {
 			if (resultObject != null) {
 				activity.userInfo = ResponseParser.getInstance().parseMyAccountUserInfoData(resultObject);
 				activity.dueAmountText.setText(MoneyUtils.addComma(MoneyUtils.MoneyFormat.format(activity.userInfo.getAvailable()) + "元"));
-				activity.dimissLoadingDialog();	
 			}
+			activity.dimissLoadingDialog();	
 		} else {
 			activity.dimissLoadingDialog();
 			ToastUtils.getInstant().show(activity, result.description);	

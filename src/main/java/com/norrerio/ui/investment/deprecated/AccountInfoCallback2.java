@@ -29,8 +29,8 @@ class AccountInfoCallback2 extends HttpCallback {
                 activity.userInfo = ResponseParser.getInstance().parseMyAccountUserInfoData(json);
                 activity.availableBalanceText.setText(MoneyUtils.MoneyFormat.format(activity.userInfo
                         .getAvailable()));
-                activity.dimissLoadingDialog();
             }
+            activity.dimissLoadingDialog();
         } else {
             activity.dimissLoadingDialog();
             ToastUtils.getInstant().show(activity, result.description);

@@ -175,8 +175,8 @@ class InvestDetailCallback extends HttpCallback {
 
                 activity.expectedText.setText(activity.loanObject.getPublishTimeStr());
 
-                activity.dimissLoadingDialog();
             }
+            activity.dimissLoadingDialog();
         } else {
             ToastUtils.getInstant().show(activity, result.description);
             activity.dimissLoadingDialog();
